@@ -1,0 +1,39 @@
+package app.billing;
+
+import android.util.Log;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.d0_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import z.j_2;
+
+public final class SingleLiveEvent extends d0_2 {
+
+    /**
+     * Starts false, so nothing is pending before the first e() call.
+     */
+    public final AtomicBoolean pending = new AtomicBoolean(false);
+
+    @Override
+    public final void d(LifecycleOwner owner, Observer observer) {
+
+        if (this.c > 0) {
+
+            Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
+        }
+
+        // Observers are never added directly; each is wrapped in j_2 together with this event.
+        super.d(owner, new j_2(this, observer));
+    }
+
+    @Override
+    public final void e(Object object) {
+
+        pending.set(true);                         // use if event should be sent only once
+
+        super.e(object);
+    }
+}

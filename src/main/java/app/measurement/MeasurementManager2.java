@@ -1,0 +1,15 @@
+package app.measurement;
+
+import android.net.Uri;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+/**
+ * Declares the calls with raw ListenableFuture types; MeasurementFutures narrows them to Integer
+ * and EmptyResult.
+ */
+public abstract class MeasurementManager2 {
+    public abstract ListenableFuture getMeasurementApiStatus();
+
+    public abstract ListenableFuture registerTrigger(Uri attributionSource);
+}

@@ -1,0 +1,112 @@
+package measurement;
+
+import android.adservices.measurement.MeasurementManager;
+import android.content.Context;
+import android.net.Uri;
+import android.view.InputEvent;
+
+import async.ResumeCallback;
+
+import d3.g_2;
+
+import executors.CallbackExecutor;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import util.BillingEventFactory;
+
+/**
+ * Wraps the platform MeasurementManager. Each method returns either Kotlin's COROUTINE_SUSPENDED
+ * marker or a finished result, following the Continuation calling convention.
+ */
+public final class MeasurementApi extends BillingEventFactory {
+
+    public final MeasurementManager manager;
+
+    public MeasurementApi(Context context) {
+        // The manager comes from the Context once and is kept for every later call.
+        this.manager = (MeasurementManager) context.getSystemService(MeasurementManager.class);
+    }
+
+    public Object deleteRegistrations(DeletionRequest request, Continuation continuation) {
+        g_2 cancellable = new g_2(
+                1,
+                intercepted(continuation));
+        cancellable.r();
+        com.google.android.material.color.a_2.e();
+        throw null;
+    }
+
+    @Override
+    public Object getMeasurementApiStatus(Continuation continuation) {
+        g_2 cancellable = new g_2(
+                1,
+                intercepted(continuation));
+        cancellable.r();
+        CallbackExecutor executor = new CallbackExecutor(2);
+        ResumeCallback callback = new ResumeCallback(cancellable);
+        // The platform delivers the status to the callback on the given executor. The callback
+        // holds the same object whose q() value is returned below.
+        this.manager.getMeasurementApiStatus(executor, callback);
+
+        // Whatever q() yields goes straight back to the caller. That may be the suspended marker
+        // or the status itself.
+        return cancellable.q();
+    }
+
+    @Override
+    public Object registerSource(Uri uri, InputEvent inputEvent, Continuation continuation) {
+        g_2 cancellable = new g_2(
+                1,
+                intercepted(continuation));
+        cancellable.r();
+        CallbackExecutor executor = new CallbackExecutor(6);
+        ResumeCallback callback = new ResumeCallback(cancellable);
+        this.manager.registerSource(uri, inputEvent, executor, callback);
+        Object result = cancellable.q();
+        // The suspended marker must be passed up unchanged so the caller suspends. Any other
+        // outcome completes the call with Unit.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object registerTrigger(Uri uri, Continuation continuation) {
+        g_2 cancellable = new g_2(
+                1,
+                intercepted(continuation));
+        cancellable.r();
+        CallbackExecutor executor = new CallbackExecutor(3);
+        ResumeCallback callback = new ResumeCallback(cancellable);
+        this.manager.registerTrigger(uri, executor, callback);
+        // As in registerSource, only the suspended marker is passed through. Otherwise the call
+        // ends with Unit.
+        Object result = cancellable.q();
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public Object registerWebSource(WebSourceRegistrationRequest request, Continuation continuation) {
+        g_2 cancellable = new g_2(
+                1,
+                intercepted(continuation));
+        cancellable.r();
+        com.google.android.material.color.a_2.m();
+        throw null;
+    }
+
+    public Object registerWebTrigger(WebTriggerRegistrationRequest request, Continuation continuation) {
+        g_2 cancellable = new g_2(
+                1,
+                intercepted(continuation));
+        cancellable.r();
+        com.google.android.material.color.a_2.n();
+        throw null;
+    }
+}

@@ -1,0 +1,27 @@
+package reflection;
+
+import java.util.List;
+import java.util.Map;
+
+public interface CallableMember extends Declaration {
+    /**
+     * Takes arguments by position; callBy takes them keyed in a map.
+     */
+    Object call(Object... args);
+
+    Object callBy(Map args);
+
+    List getParameters();
+
+    TypeRef getReturnType();
+
+    List getTypeParameters();
+
+    Visibility getVisibility();
+
+    boolean isAbstract();
+
+    boolean isFinal();
+
+    boolean isOpen();
+}
