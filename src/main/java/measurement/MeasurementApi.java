@@ -7,13 +7,15 @@ import android.view.InputEvent;
 
 import async.ResumeCallback;
 
-import d3.g_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import executors.CallbackExecutor;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import static kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted;
 
 import util.BillingEventFactory;
 
@@ -31,41 +33,40 @@ public final class MeasurementApi extends BillingEventFactory {
     }
 
     public Object deleteRegistrations(DeletionRequest request, Continuation continuation) {
-        g_2 cancellable = new g_2(
-                1,
-                intercepted(continuation));
-        cancellable.r();
-        com.google.android.material.color.a_2.e();
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(
+                intercepted(continuation),
+                1);
+        cancellable.initCancellability();
         throw null;
     }
 
     @Override
     public Object getMeasurementApiStatus(Continuation continuation) {
-        g_2 cancellable = new g_2(
-                1,
-                intercepted(continuation));
-        cancellable.r();
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(
+                intercepted(continuation),
+                1);
+        cancellable.initCancellability();
         CallbackExecutor executor = new CallbackExecutor(2);
         ResumeCallback callback = new ResumeCallback(cancellable);
         // The platform delivers the status to the callback on the given executor. The callback
-        // holds the same object whose q() value is returned below.
+        // holds the same object whose getResult() value is returned below.
         this.manager.getMeasurementApiStatus(executor, callback);
 
-        // Whatever q() yields goes straight back to the caller. That may be the suspended marker
+        // Whatever getResult() yields goes straight back to the caller. That may be the suspended marker
         // or the status itself.
-        return cancellable.q();
+        return cancellable.getResult();
     }
 
     @Override
     public Object registerSource(Uri uri, InputEvent inputEvent, Continuation continuation) {
-        g_2 cancellable = new g_2(
-                1,
-                intercepted(continuation));
-        cancellable.r();
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(
+                intercepted(continuation),
+                1);
+        cancellable.initCancellability();
         CallbackExecutor executor = new CallbackExecutor(6);
         ResumeCallback callback = new ResumeCallback(cancellable);
         this.manager.registerSource(uri, inputEvent, executor, callback);
-        Object result = cancellable.q();
+        Object result = cancellable.getResult();
         // The suspended marker must be passed up unchanged so the caller suspends. Any other
         // outcome completes the call with Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -76,16 +77,16 @@ public final class MeasurementApi extends BillingEventFactory {
 
     @Override
     public Object registerTrigger(Uri uri, Continuation continuation) {
-        g_2 cancellable = new g_2(
-                1,
-                intercepted(continuation));
-        cancellable.r();
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(
+                intercepted(continuation),
+                1);
+        cancellable.initCancellability();
         CallbackExecutor executor = new CallbackExecutor(3);
         ResumeCallback callback = new ResumeCallback(cancellable);
         this.manager.registerTrigger(uri, executor, callback);
         // As in registerSource, only the suspended marker is passed through. Otherwise the call
         // ends with Unit.
-        Object result = cancellable.q();
+        Object result = cancellable.getResult();
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -93,20 +94,18 @@ public final class MeasurementApi extends BillingEventFactory {
     }
 
     public Object registerWebSource(WebSourceRegistrationRequest request, Continuation continuation) {
-        g_2 cancellable = new g_2(
-                1,
-                intercepted(continuation));
-        cancellable.r();
-        com.google.android.material.color.a_2.m();
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(
+                intercepted(continuation),
+                1);
+        cancellable.initCancellability();
         throw null;
     }
 
     public Object registerWebTrigger(WebTriggerRegistrationRequest request, Continuation continuation) {
-        g_2 cancellable = new g_2(
-                1,
-                intercepted(continuation));
-        cancellable.r();
-        com.google.android.material.color.a_2.n();
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(
+                intercepted(continuation),
+                1);
+        cancellable.initCancellability();
         throw null;
     }
 }

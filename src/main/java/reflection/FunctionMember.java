@@ -1,11 +1,11 @@
 package reflection;
 
-import functions.FunctionType;
+import kotlin.Function;
 
 /**
- * Extends both CallableMember and FunctionType, so it can be used as either.
+ * Extends both CallableMember and Function, so it can be used as either.
  */
-public interface FunctionMember extends CallableMember, FunctionType {
+public interface FunctionMember extends CallableMember, Function {
     boolean isExternal();
 
     boolean isInfix();

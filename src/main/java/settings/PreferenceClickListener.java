@@ -17,17 +17,13 @@ import com.calrilia.ukuleletoolspro.R;
 
 import app.ui.Analytics;
 
-import dialogs.AppDialog;
-import dialogs.AppDialogBuilder;
 import dialogs.RefreshCallback;
 
 import tuner.ui.NoOpClickListener;
 
-import utils.TextUtils2;
+import util.TextUtils2;
 
-import ui.view.OnPreferenceClickListener;
-
-final class PreferenceClickListener implements OnPreferenceClickListener
+final class PreferenceClickListener implements Preference.OnPreferenceClickListener
 {
     private final int index;
     private final SettingsFragment fragment;
@@ -44,7 +40,7 @@ final class PreferenceClickListener implements OnPreferenceClickListener
      * 7, opens the theme dialog, so the two sides must change together.
      */
     @Override
-    public void onPreferenceClick(Preference preference)
+    public boolean onPreferenceClick(Preference preference)
     {
         // ensures SettingsFragment is initialized
         int defaultIndex = SettingsFragment.DEFAULT_INDEX;
@@ -75,6 +71,7 @@ final class PreferenceClickListener implements OnPreferenceClickListener
                 onThemeClick();
                 break;
         }
+        return true;
     }
 
     /**
@@ -142,13 +139,13 @@ final class PreferenceClickListener implements OnPreferenceClickListener
 
     private void onMusicTheoryClick()
     {
-        Analytics.getInstance(fragment.getActivity()).logContentSelected("settings_other_apps", "musictheory");
+        Analytics.getInstance(fragment.getActivity()).logSelectContent("settings_other_apps", "musictheory");
         AboutActivity.openMusicTheoryInPlayStore(fragment.getActivity());
     }
 
     private void onEarTrainingClick()
     {
-        Analytics.getInstance(fragment.getActivity()).logContentSelected("settings_other_apps", "myear");
+        Analytics.getInstance(fragment.getActivity()).logSelectContent("settings_other_apps", "myear");
         AboutActivity.openEarTrainingInPlayStore(fragment.getActivity());
     }
 
@@ -164,14 +161,14 @@ final class PreferenceClickListener implements OnPreferenceClickListener
     private void onThemeClick()
     {
         FragmentActivity activity = fragment.getActivity();
-        // KEY_THEME holds an index into themeOptions(3). It defaults to 2 when never saved, the
+        // KEY_THEME holds an index into values(3). It defaults to 2 when never saved, the
         // same default updateSummaries uses.
-        int option = TextUtils2.themeOptions(3)[PreferenceManager.getDefaultSharedPreferences(activity).getInt("KEY_THEME", 2)];
+        int option = TextUtils2.values(3)[PreferenceManager.getDefaultSharedPreferences(activity).getInt("KEY_THEME", 2)];
 
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.settings_theme, null);
         RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.radioGroup1);
-        switch (TextUtils2.radioIndex(option))
+        switch (TextUtils2.ordinal(option))
         {
             case 0:
                 radioGroup.check(R.id.radio0);
@@ -184,13 +181,13 @@ final class PreferenceClickListener implements OnPreferenceClickListener
                 break;
         }
 
-        AppDialogBuilder builder = new AppDialogBuilder(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         builder.setTitle(activity.getResources().getString(R.string.tuner_settings_theme_dialog_title));
         builder.setView(view);
 
         // The dialog is created before the listeners are attached because each listener must hold
         // it in order to dismiss it.
-        AppDialog dialog = builder.create();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
 
         // Dismiss dialog if user clicks the radio button for the already selected theme, or change theme on click
         view.findViewById(R.id.radio0).setOnClickListener(new ThemeOptionClickListener(option, activity, dialog, 0));

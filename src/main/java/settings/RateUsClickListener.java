@@ -11,15 +11,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ui.Analytics;
 
-import support.BillingEventFactory;
+import kotlin.jvm.internal.Intrinsics;
 
-import ui.view.PreferenceStore;
+import android.preference.PreferenceManager;
 
 /**
  * Button handler of the rate-us prompt. Action 0 records the click and opens the store page; any
  * other action records "don't show again".
  */
-final class RateUsClickListener implements DialogInterface.OnClickListener
+public final class RateUsClickListener implements DialogInterface.OnClickListener
 {
     private final Activity activity;
     private final int action;
@@ -36,12 +36,12 @@ final class RateUsClickListener implements DialogInterface.OnClickListener
         switch (action)
         {
             case 0:
-                BillingEventFactory.checkParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
 
-                // The flags go to the file named by PreferenceStore, the same file
-                // SettingsFragment listens on.
+                // The flags go to the default preferences file, the same file SettingsFragment
+                // listens on.
                 SharedPreferences preferences = activity.getSharedPreferences(
-                        PreferenceStore.getSharedPreferencesName(activity),
+                        PreferenceManager.getDefaultSharedPreferencesName(activity),
                         Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = preferences.edit();
                 prefsEditor.putBoolean("KEY_RATE_US_CLICKED", true);
@@ -53,9 +53,9 @@ final class RateUsClickListener implements DialogInterface.OnClickListener
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
                 break;
             default:
-                BillingEventFactory.checkParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 SharedPreferences preferences2 = activity.getSharedPreferences(
-                        PreferenceStore.getSharedPreferencesName(activity),
+                        PreferenceManager.getDefaultSharedPreferencesName(activity),
                         Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor2 = preferences2.edit();
                 prefsEditor2.putBoolean("KEY_RATE_DONT_SHOW_AGAIN", true);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
+import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -25,17 +26,15 @@ import app.ui.Analytics;
 import common.Defaults;
 import common.RefreshListener;
 
-import utils.TextUtils2;
+import util.TextUtils2;
 
 import support.AppEnvironment;
 
 import dialogs.DialogButtonListener;
 
-import ui.view.PreferenceFragment;
-import ui.view.PreferenceInflater;
-import ui.view.PreferenceStore;
+import androidx.preference.PreferenceFragmentCompat;
 
-public class SettingsFragment extends PreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener
+public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener
 {
     /**
      * Assigned in a static block, so it is not a compile-time constant. Reading it elsewhere
@@ -112,74 +111,31 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     }
 
     @Override
-    public void onCreatePreferences(String rootKey)
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey)
     {
-        PreferenceStore store = this.preferenceStore;
-        // preferenceStore is set up by super.onCreate; this must not run before it.
+        androidx.preference.PreferenceManager store = getPreferenceManager();
+        // The preference manager is set up by super.onCreate; this must not run before it.
         if (store == null)
         {
             throw new RuntimeException("This should be called after super.onCreate.");
         }
         Context context = requireContext();
-        // While noCommit is set, writes made during inflation are collected in store.editor and
-        // applied once below.
-        store.noCommit = true;
-        PreferenceInflater inflater = new PreferenceInflater(context, store);
-        XmlResourceParser parser = context.getResources().getXml(R.xml.settings);
-        PreferenceGroup group;
-        try
-        {
-            group = inflater.inflate(parser);
-        }
-        finally
-        {
-            // The XML parser is closed even if inflation throws.
-            parser.close();
-        }
+        // Writes made during inflation are collected and applied once.
+        PreferenceGroup group = store.inflateFromResource(context, R.xml.settings, null);
         PreferenceScreen screen = (PreferenceScreen) group;
         Preference preference = screen;
-        preference.j(store);
-        SharedPreferences.Editor editor = store.editor;
-        if (editor != null)
-        {
-            editor.apply();
-        }
-        store.noCommit = false;
         // With a rootKey, only that nested screen is shown; the key must name a PreferenceScreen.
         if (rootKey != null)
         {
-            preference = screen.z(rootKey);
+            preference = screen.findPreference(rootKey);
             if (!(preference instanceof PreferenceScreen))
             {
                 throw new IllegalArgumentException(SettingsUtils.concat("Preference object with key ", rootKey, " is not a PreferenceScreen"));
             }
         }
         PreferenceScreen rootScreen = (PreferenceScreen) preference;
-        PreferenceStore currentStore = this.preferenceStore;
-        PreferenceScreen currentScreen = currentStore.preferenceScreen;
-        if (rootScreen != currentScreen)
-        {
-            if (currentScreen != null)
-            {
-                currentScreen.m();
-            }
-            currentStore.preferenceScreen = rootScreen;
-            if (rootScreen != null)
-            {
-                this.havePrefs = true;
-                if (initDone)
-                {
-                    Handler handler = this.handler;
-                    // Only one pending message 1 is queued, however often the screen is replaced
-                    // before the handler runs.
-                    if (!handler.hasMessages(1))
-                    {
-                        handler.obtainMessage(1).sendToTarget();
-                    }
-                }
-            }
-        }
-        preferenceScreen = this.preferenceStore.preferenceScreen;
+        setPreferenceScreen(rootScreen);
+        preferenceScreen = getPreferenceScreen();
 
         // Every key here must exist in R.xml.settings, because each result is dereferenced below
         // without a null check.
@@ -193,21 +149,21 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         Preference musictheoryPromotePref = findPreference("PREF_MUSICTHEORY_PROMOTE");
 
         // These indexes must match the switch in PreferenceClickListener.onPreferenceClick.
-        premiumUpgradePref.f = new PreferenceClickListener(this,0);
-        pitchReferencePref.f = new PreferenceClickListener(this,1);
-        tuningPref.f = new PreferenceClickListener(this,2);
-        noteNamesPref.f = new PreferenceClickListener(this,3);
-        musictheoryPromotePref.f = new PreferenceClickListener(this,4);
-        myearPromotePref.f = new PreferenceClickListener(this,5);
-        aboutPref.f = new PreferenceClickListener(this,6);
-        themePref.f = new PreferenceClickListener(this,7);
+        premiumUpgradePref.setOnPreferenceClickListener(new PreferenceClickListener(this,0));
+        pitchReferencePref.setOnPreferenceClickListener(new PreferenceClickListener(this,1));
+        tuningPref.setOnPreferenceClickListener(new PreferenceClickListener(this,2));
+        noteNamesPref.setOnPreferenceClickListener(new PreferenceClickListener(this,3));
+        musictheoryPromotePref.setOnPreferenceClickListener(new PreferenceClickListener(this,4));
+        myearPromotePref.setOnPreferenceClickListener(new PreferenceClickListener(this,5));
+        aboutPref.setOnPreferenceClickListener(new PreferenceClickListener(this,6));
+        themePref.setOnPreferenceClickListener(new PreferenceClickListener(this,7));
 
         updateSummaries();
 
         Context activity = getActivity();
-        // Registered on the file named by PreferenceStore; onDestroy must unregister on the same
+        // Registered on the default preferences file; onDestroy must unregister on the same
         // file.
-        SharedPreferences prefs = activity.getSharedPreferences(PreferenceStore.getSharedPreferencesName(activity), Context.MODE_PRIVATE); // Fragment doesn't have this method, use activity instead
+        SharedPreferences prefs = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE); // Fragment doesn't have this method, use activity instead
         prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
@@ -215,7 +171,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
      * Recomputes every summary from stored state. It runs on create, on resume and after any
      * change to a preference.
      */
-    private void updateSummaries()
+    public void updateSummaries()
     {
         PreferenceCategory upgradeCategory = (PreferenceCategory) findPreference("pref_category_upgrade");
         PreferenceCategory categoryOtherApps = (PreferenceCategory) findPreference("pref_category_other_apps");
@@ -226,32 +182,32 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         // Premium upgrade
         if (upgradeCategory != null)
         {
-            upgradeCategory.C(premiumUpgradePref);
-            preferenceScreen.C(upgradeCategory);
+            upgradeCategory.removePreference(premiumUpgradePref);
+            preferenceScreen.removePreference(upgradeCategory);
         }
         if (AppEnvironment.shouldHideOtherApps(getActivity()))
         {
             if (categoryOtherApps != null)
             {
-                preferenceScreen.C(categoryOtherApps);
+                preferenceScreen.removePreference(categoryOtherApps);
             }
         }
 
 
         // Pitch-reference
-        pitchReferencePref.u(state.referenceFrequency + " Hz");
+        pitchReferencePref.setSummary(state.referenceFrequency + " Hz");
 
         // Tuning
-        String tuningName = state.chordName.getName(getActivity());
+        String tuningName = state.tuning.getName(getActivity());
         tuningName += ": ";
-        tuningName += state.chordName.format(TunerPrefs.getNoteNames(getActivity()), false);
-        tuningPref.u(tuningName);
+        tuningName += state.tuning.format(TunerPrefs.getNoteNames(getActivity()), false);
+        tuningPref.setSummary(tuningName);
 
         // Note names
-        noteNamesPref.u(TunerPrefs.getNoteNames(getActivity()).label);
+        noteNamesPref.setSummary(TunerPrefs.getNoteNames(getActivity()).label);
 
         // Theme
-        themePref.u(themePref.b.getString(SettingsUtils.getThemeTitleRes(TextUtils2.themeOptions(3)[PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("KEY_THEME", 2)])));
+        themePref.setSummary(themePref.getContext().getString(SettingsUtils.getThemeTitleRes(TextUtils2.values(3)[PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("KEY_THEME", 2)])));
     }
 
     @Override
@@ -261,7 +217,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         // Unregisters the listener registered in onCreatePreferences so preference changes stop
         // calling back after destroy.
         Context activity = getActivity();
-        SharedPreferences prefs = activity.getSharedPreferences(PreferenceStore.getSharedPreferencesName(activity), Context.MODE_PRIVATE); // Fragment doesn't have this method, use activity instead
+        SharedPreferences prefs = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE); // Fragment doesn't have this method, use activity instead
         prefs.unregisterOnSharedPreferenceChangeListener(this);
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import dialogs.AppDialog;
-import dialogs.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Handles a tap on one theme radio. Radio positions 0, 1 and 2 map to theme values 1, 2 and 3.
@@ -16,9 +16,9 @@ final class ThemeOptionClickListener implements View.OnClickListener
     private final int themeIndex;
     private final int option;
     private final Activity activity;
-    private final BaseDialog dialog;
+    private final AppCompatDialog dialog;
 
-    public ThemeOptionClickListener(int themeIndex, FragmentActivity activity, AppDialog dialog, int option)
+    public ThemeOptionClickListener(int themeIndex, FragmentActivity activity, AlertDialog dialog, int option)
     {
         this.option = option;
         this.themeIndex = themeIndex;

@@ -6,11 +6,7 @@ import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import androidx.core.view.j_2;
-
-import compat.ApiCompat;
-
-import objects.HashUtils;
+import androidx.core.util.ObjectsCompat;
 
 /**
  * Holds a paint plus line-breaking settings and compares them by the paint's text attributes
@@ -39,10 +35,10 @@ public final class TextLayoutParams {
 
     public TextLayoutParams(TextPaint textPaint, TextDirectionHeuristic textDir, int breakStrategy, int hyphenationFrequency) {
         if (Build.VERSION.SDK_INT >= 29) {
-            j_2.r(j_2.j(textPaint)
+            new PrecomputedText.Params.Builder(textPaint)
                     .setBreakStrategy(breakStrategy)
                     .setHyphenationFrequency(hyphenationFrequency)
-                    .setTextDirection(textDir));
+                    .setTextDirection(textDir).build();
         }
         this.paint = textPaint;
         this.textDirection = textDir;
@@ -76,7 +72,7 @@ public final class TextLayoutParams {
             bl = false;
         } else if (this.paint.getFlags() != that.paint.getFlags()) {
             bl = false;
-        } else if (Build.VERSION.SDK_INT >= 24 && !ApiCompat.areEqual(that.paint.getTextLocales(), this.paint.getTextLocales())) {
+        } else if (Build.VERSION.SDK_INT >= 24 && !ObjectsCompat.equals(that.paint.getTextLocales(), this.paint.getTextLocales())) {
             bl = false;
         } else if (Build.VERSION.SDK_INT < 24 && !this.paint.getTextLocale().equals(that.paint.getTextLocale())) {
             bl = false;
@@ -97,9 +93,9 @@ public final class TextLayoutParams {
         // Mirrors the locale split in equals: the locale list from API 24, the single locale
         // below.
         if (Build.VERSION.SDK_INT >= 24) {
-            return HashUtils.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(), this.paint.getLetterSpacing(), this.paint.getFlags(), this.paint.getTextLocales(), this.paint.getTypeface(), this.paint.isElegantTextHeight(), this.textDirection, this.breakStrategy, this.hyphenationFrequency);
+            return ObjectsCompat.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(), this.paint.getLetterSpacing(), this.paint.getFlags(), this.paint.getTextLocales(), this.paint.getTypeface(), this.paint.isElegantTextHeight(), this.textDirection, this.breakStrategy, this.hyphenationFrequency);
         }
-        return HashUtils.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(), this.paint.getLetterSpacing(), this.paint.getFlags(), this.paint.getTextLocale(), this.paint.getTypeface(), this.paint.isElegantTextHeight(), this.textDirection, this.breakStrategy, this.hyphenationFrequency);
+        return ObjectsCompat.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(), this.paint.getLetterSpacing(), this.paint.getFlags(), this.paint.getTextLocale(), this.paint.getTypeface(), this.paint.isElegantTextHeight(), this.textDirection, this.breakStrategy, this.hyphenationFrequency);
     }
 
     @Override

@@ -17,15 +17,15 @@ import tuner.ui.TunerFragment;
 import settings.TunerState;
 import settings.TunerPrefs;
 
-import theme.Defaults;
+import util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 
-import strings.TextUtils2;
+import util.TextUtils2;
 
-import checks.LateInit;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.Analytics;
 
@@ -53,7 +53,7 @@ public final class TunerRecorder {
     public float[] floatBuffer;
 
     /**
-     * Lazily creates the instance and initializes native MPM with the chosen sample rate and a
+     * Lazily creates the instance and initializes MPM with the chosen sample rate and a
      * 2048-sample block.
      */
     public static TunerRecorder getInstance() {
@@ -211,9 +211,9 @@ public final class TunerRecorder {
 
             if (tunerFrag != null) {
                 // Exact float comparison; the UI is updated only when the median changes.
-                if (tunerFrag.noteFrequency != medianFrequency) {
-                    tunerFrag.noteFrequency = medianFrequency;
-                    TunerState settings = TunerPrefs.getTunerState(tunerFrag.getContext());
+                if (tunerFrag.lastFrequency != medianFrequency) {
+                    tunerFrag.lastFrequency = medianFrequency;
+                    TunerState settings = TunerPrefs.getState(tunerFrag.getContext());
                     // MIDI note number with 69 at the reference pitch. With a 440 Hz reference,
                     // 110 Hz gives 45.
                     float exactNoteIndex = (float) (Math.log(medianFrequency / settings.referenceFrequency) / Math.log(2.0) * 12.0 + 69.0);
@@ -233,7 +233,7 @@ public final class TunerRecorder {
 
                     int n;
                     for (n = 0; n < noteCount; n++) {
-                        if (position == settings.tuning.notes[n].getMidiNote()) {
+                        if (position == settings.tuning.notes[n].midi()) {
                             numberOfShort = n;
                             isUsed = inTune;
                             break;
@@ -252,16 +252,16 @@ public final class TunerRecorder {
                             instrumentView.selectedIndex = numberOfShort;
                             instrumentView.isHighlighted = isUsed;
                         } else {
-                            LateInit.throwUninitialized("instrumentView");
+                            Intrinsics.throwUninitializedPropertyAccessException("instrumentView");
                             throw null;
                         }
                         instrumentChanged = true;
                     }
 
                     // indicator
-                    TunerIndicatorView indicator = tunerFrag.tunerIndicatorView;
+                    TunerIndicatorView indicator = tunerFrag.indicatorView;
                     if (indicator == null) {
-                        LateInit.throwUninitialized("tunerIndicatorView");
+                        Intrinsics.throwUninitializedPropertyAccessException("tunerIndicatorView");
                         throw null;
                     }
                     boolean hasSound = numberOfShort != -1;
@@ -282,21 +282,21 @@ public final class TunerRecorder {
 
                     // Zero cents has no sign; otherwise, for example, "+20" followed by
                     // centsFormat.
-                    indicator.topLabel = TextUtils2.newBuilder(sign).append(Math.abs(cents)).append(indicator.centsFormat).toString();
+                    indicator.topLabel = TextUtils2.builder(sign).append(Math.abs(cents)).append(indicator.centsFormat).toString();
 
                     Paint paint;
                     if (!hasSound) {
                         indicator.headerText = null;
                     } else {
-                        paint = TunerIndicatorView.paint;
+                        paint = TunerIndicatorView.statusPaint;
                         if (inTune) {
-                            paint.setColor(Defaults.colorTuned);
+                            paint.setColor(UiUtils.inTuneColor);
                             indicator.headerText = "TUNED";
                         } else if (exactNoteIndex < (float) position) {
-                            paint.setColor(Defaults.colorOutOfTune);
+                            paint.setColor(UiUtils.accentColor);
                             indicator.headerText = "TUNE UP";
                         } else {
-                            paint.setColor(Defaults.colorOutOfTune);
+                            paint.setColor(UiUtils.accentColor);
                             indicator.headerText = "TUNE DOWN";
 
                         }

@@ -13,7 +13,7 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.Analytics;
 
@@ -29,12 +29,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
+import playstore.StoreClient;
+import playstore.StoreEvents;
+import playstore.StoreResult;
+import playstore.StoreResults;
+
 import r1.a_2;
-import r1.b_2;
-import r1.d_2;
 import r1.g_2;
 import r1.i_2;
-import r1.l_2;
 import r1.o_2;
 
 import tasks.PurchaseSaveTask;
@@ -64,27 +66,27 @@ public final class BillingLifecycle implements LifecycleObserver {
     /**
      * Purchases.
      */
-    public d0_2 purchases;
+    public MutableLiveData purchases;
 
     /**
      * SKU list and SKU details.
      */
-    public d0_2 skuDetails;
+    public MutableLiveData skuDetails;
 
     /**
      * Set in create(). Every other method dereferences it without a null check, so create() must
      * run first.
      */
-    public b_2 billingClient;
+    public StoreClient billingClient;
 
     //--------------------------------------------------------------------------------------------
     // Billing client callbacks
     //--------------------------------------------------------------------------------------------
 
-    public final void onBillingSetupFinished(d_2 billingResult) {
+    public final void onBillingSetupFinished(StoreResult billingResult) {
 
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b;
+        int responseCode = billingResult.responseCode;
+        String debugMessage = billingResult.debugMessage;
 
         Log.d(TAG, "onBillingSetupFinished: " + responseCode + " " + debugMessage);
 
@@ -99,50 +101,50 @@ public final class BillingLifecycle implements LifecycleObserver {
 
             Log.i(TAG, "querySkuDetailsAsync");
 
-            b_2 client = this.billingClient;
+            StoreClient client = this.billingClient;
             // Every failure branch reports a fixed result and calls onSkuDetailsResponse with a
             // null list. A null list is turned into an empty map only when the result's code is 0.
-            if (!client.a()) {
-                d_2 result = l_2.k;
-                client.f.e(r1.j_2.A(2, 8, result));
+            if (!client.isReady()) {
+                StoreResult result = StoreResults.DISCONNECTED;
+                client.eventLogger.log(StoreEvents.create(2, 8, result));
                 onSkuDetailsResponse(result, null);
             } else if (TextUtils.isEmpty("inapp")) {
                 zzb.zzk("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                d_2 result = l_2.e;
-                client.f.e(r1.j_2.A(49, 8, result));
+                StoreResult result = StoreResults.EMPTY_SKU_TYPE;
+                client.eventLogger.log(StoreEvents.create(49, 8, result));
                 onSkuDetailsResponse(result, null);
-            } else if (client.f(new o_2(client, "inapp", skuList2, this), 30000L,
-                    new androidx.appcompat.widget.j_2(client, this, 7), client.b()) == null) {
-                d_2 result = client.d();
-                client.f.e(r1.j_2.A(25, 8, result));
+            } else if (client.submit(new o_2(client, "inapp", skuList2, this), 30000L,
+                    new androidx.appcompat.widget.j_2(client, this, 7), client.handler) == null) {
+                StoreResult result = client.failureResult();
+                client.eventLogger.log(StoreEvents.create(25, 8, result));
                 onSkuDetailsResponse(result, null);
             }
 
             // Only logged. The purchases query below still runs and takes its own not-ready
             // branch.
-            if (!billingClient.a()) {
+            if (!billingClient.isReady()) {
                 Log.e(TAG, "queryPurchases: BillingClient is not ready");
             }
             Log.d(TAG, "queryPurchases");
 
-            b_2 purchasesClient = this.billingClient;
+            StoreClient purchasesClient = this.billingClient;
             QueryPurchasesListener queryPurchasesListener = new QueryPurchasesListener(this);
             // Failure branches pass zzaf.zzk() as the list, so processPurchases still runs and
             // publishes it.
-            if (!purchasesClient.a()) {
-                d_2 result = l_2.k;
-                purchasesClient.f.e(r1.j_2.A(2, 9, result));
+            if (!purchasesClient.isReady()) {
+                StoreResult result = StoreResults.DISCONNECTED;
+                purchasesClient.eventLogger.log(StoreEvents.create(2, 9, result));
                 queryPurchasesListener.onQueryPurchasesResponse(result, zzaf.zzk());
             } else if (TextUtils.isEmpty("inapp")) {
                 zzb.zzk("BillingClient", "Please provide a valid product type.");
-                d_2 result = l_2.f;
-                purchasesClient.f.e(r1.j_2.A(50, 9, result));
+                StoreResult result = StoreResults.EMPTY_PRODUCT_TYPE;
+                purchasesClient.eventLogger.log(StoreEvents.create(50, 9, result));
                 queryPurchasesListener.onQueryPurchasesResponse(result, zzaf.zzk());
-            } else if (purchasesClient.f(new g_2(purchasesClient, "inapp", queryPurchasesListener, 2), 30000L,
+            } else if (purchasesClient.submit(new g_2(purchasesClient, "inapp", queryPurchasesListener, 2), 30000L,
                     new androidx.appcompat.widget.j_2(purchasesClient, queryPurchasesListener, 8),
-                    purchasesClient.b()) == null) {
-                d_2 result = purchasesClient.d();
-                purchasesClient.f.e(r1.j_2.A(25, 9, result));
+                    purchasesClient.handler) == null) {
+                StoreResult result = purchasesClient.failureResult();
+                purchasesClient.eventLogger.log(StoreEvents.create(25, 9, result));
                 queryPurchasesListener.onQueryPurchasesResponse(result, zzaf.zzk());
             }
         }
@@ -152,14 +154,14 @@ public final class BillingLifecycle implements LifecycleObserver {
      * Groups the purchases by the type of their first SKU and processes in-app before
      * subscriptions. Response codes without a case get only the debug line above.
      */
-    public final void onPurchasesUpdated(d_2 billingResult, List purchases) {
+    public final void onPurchasesUpdated(StoreResult billingResult, List purchases) {
 
         if (billingResult == null) {
             Log.wtf(TAG, "onPurchasesUpdated: null BillingResult");
             return;
         }
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b;
+        int responseCode = billingResult.responseCode;
+        String debugMessage = billingResult.debugMessage;
         Log.d(TAG, String.format("onPurchasesUpdated: %s %s", responseCode, debugMessage));
 
         switch (responseCode) {
@@ -222,14 +224,14 @@ public final class BillingLifecycle implements LifecycleObserver {
      * Only code 0 changes skuDetails. Every other code is only logged, at a level chosen by the
      * code.
      */
-    public final void onSkuDetailsResponse(d_2 billingResult, ArrayList skuDetailsList) {
+    public final void onSkuDetailsResponse(StoreResult billingResult, ArrayList skuDetailsList) {
 
         if (billingResult == null) {
             Log.wtf(TAG, "onSkuDetailsResponse: null BillingResult");
             return;
         }
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b;
+        int responseCode = billingResult.responseCode;
+        String debugMessage = billingResult.debugMessage;
 
         switch (responseCode) {
 
@@ -240,7 +242,7 @@ public final class BillingLifecycle implements LifecycleObserver {
                     Log.w(TAG, "onSkuDetailsResponse: null SkuDetails list");
                     // A null list still publishes a map, an empty one, instead of keeping earlier
                     // details.
-                    skuDetails.f(Collections.<String, SkuDetails>emptyMap());
+                    skuDetails.postValue(Collections.<String, SkuDetails>emptyMap());
                 } else {
                     Map newSkuDetailsListData = new HashMap();
 
@@ -250,7 +252,7 @@ public final class BillingLifecycle implements LifecycleObserver {
                         // earlier one.
                         newSkuDetailsListData.put(skuDetails.b.optString("productId"), skuDetails);
                     }
-                    skuDetails.f(newSkuDetailsListData);
+                    skuDetails.postValue(newSkuDetailsListData);
 
                     Log.i(TAG, "onSkuDetailsResponse: count " + newSkuDetailsListData.size());
                 }
@@ -294,19 +296,19 @@ public final class BillingLifecycle implements LifecycleObserver {
 
         // A new client on every ON_CREATE. destroy() leaves the old one in state 3, and this
         // method rejects a client in that state.
-        billingClient = new b_2(application, this);
+        billingClient = new StoreClient(application, this);
 
-        if (!billingClient.a()) {
+        if (!billingClient.isReady()) {
 
             //region BillingClient start connection
 
             Log.d(TAG, "BillingClient: Start connection...");
 
-            b_2 client = billingClient;
-            if (client.a()) {
+            StoreClient client = billingClient;
+            if (client.isReady()) {
                 zzb.zzj("BillingClient", "Service connection is valid. No need to re-initialize.");
-                client.f.f(r1.j_2.B(6));
-                onBillingSetupFinished(l_2.j);
+                client.eventLogger.log(StoreEvents.success(6));
+                onBillingSetupFinished(StoreResults.OK);
             } else {
                 // Stays 1 only when the first resolved entry has no serviceInfo. Otherwise it is
                 // 39 when the bind is refused, 40 for a wrong package or missing name, and 41 when
@@ -314,27 +316,27 @@ public final class BillingLifecycle implements LifecycleObserver {
                 int errorCode = 1;
                 // client.a is used here as a state: 1 while connecting, 0 after a failed bind, 3
                 // once destroy() has run.
-                if (client.a == 1) {
+                if (client.connectionState == 1) {
                     zzb.zzk("BillingClient", "Client is already in the process of connecting to billing service.");
-                    d_2 result = l_2.d;
-                    client.f.e(r1.j_2.A(37, 6, result));
+                    StoreResult result = StoreResults.ALREADY_CONNECTING;
+                    client.eventLogger.log(StoreEvents.create(37, 6, result));
                     onBillingSetupFinished(result);
-                } else if (client.a == 3) {
+                } else if (client.connectionState == 3) {
                     zzb.zzk("BillingClient",
                             "Client was already closed and can't be reused. Please create another instance.");
-                    d_2 result = l_2.k;
-                    client.f.e(r1.j_2.A(38, 6, result));
+                    StoreResult result = StoreResults.DISCONNECTED;
+                    client.eventLogger.log(StoreEvents.create(38, 6, result));
                     onBillingSetupFinished(result);
                 } else {
                     // Set before binding; the shared failure path below resets it to 0.
-                    client.a = 1;
+                    client.connectionState = 1;
                     zzb.zzj("BillingClient", "Starting in-app billing setup.");
-                    client.h = new i_2(client, this);
+                    client.connection = new i_2(client, this);
                     Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                     intent.setPackage("com.android.vending");
                     // Only the first resolved service is considered, and it must belong to
                     // com.android.vending.
-                    List<ResolveInfo> services = client.e.getPackageManager().queryIntentServices(intent, 0);
+                    List<ResolveInfo> services = client.context.getPackageManager().queryIntentServices(intent, 0);
                     if (services != null && !services.isEmpty()) {
                         ServiceInfo serviceInfo = services.get(0).serviceInfo;
                         if (serviceInfo != null) {
@@ -344,10 +346,10 @@ public final class BillingLifecycle implements LifecycleObserver {
                                 ComponentName componentName = new ComponentName(packageName, name);
                                 Intent bindIntent = new Intent(intent);
                                 bindIntent.setComponent(componentName);
-                                bindIntent.putExtra("playBillingLibraryVersion", client.b);
+                                bindIntent.putExtra("playBillingLibraryVersion", client.libraryVersion);
                                 // A successful bind returns here without calling
                                 // onBillingSetupFinished.
-                                if (client.e.bindService(bindIntent, client.h, 1)) {
+                                if (client.context.bindService(bindIntent, client.connection, 1)) {
                                     zzb.zzj("BillingClient", "Service was bonded successfully.");
                                     return;
                                 }
@@ -362,11 +364,11 @@ public final class BillingLifecycle implements LifecycleObserver {
                         errorCode = 41;
                     }
                     // Every bind failure ends here: the state goes back to 0, and one report with
-                    // l_2.c is tagged with the error code chosen above.
-                    client.a = 0;
+                    // StoreResults.UNAVAILABLE is tagged with the error code chosen above.
+                    client.connectionState = 0;
                     zzb.zzj("BillingClient", "Billing service unavailable on device.");
-                    d_2 result = l_2.c;
-                    client.f.e(r1.j_2.A(errorCode, 6, result));
+                    StoreResult result = StoreResults.UNAVAILABLE;
+                    client.eventLogger.log(StoreEvents.create(errorCode, 6, result));
                     onBillingSetupFinished(result);
                 }
             }
@@ -376,26 +378,26 @@ public final class BillingLifecycle implements LifecycleObserver {
     }
 
     /**
-     * Closes only when billingClient.a() is true; otherwise the client is left untouched.
+     * Closes only when billingClient.isReady() is true; otherwise the client is left untouched.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void destroy() {
 
         Log.d(TAG, "ON_DESTROY");
 
-        if (billingClient.a()) {
+        if (billingClient.isReady()) {
 
             Log.d(TAG, "BillingClient can only be used once -- closing connection");
             // BillingClient can only be used once.
             // After ending the connection, a new BillingClient must be created.
-            b_2 client = billingClient;
-            client.f.f(r1.j_2.B(12));
+            StoreClient client = billingClient;
+            client.eventLogger.log(StoreEvents.success(12));
             try {
-                if (client.d != null) {
-                    client.d.g();
+                if (client.broadcastManager != null) {
+                    client.broadcastManager.destroy();
                 }
-                if (client.h != null) {
-                    i_2 connection = client.h;
+                if (client.connection != null) {
+                    i_2 connection = client.connection;
                     Object lock = connection.a;
                     // Both fields change while connection.a is held, so code locking on it sees
                     // them change together.
@@ -404,23 +406,23 @@ public final class BillingLifecycle implements LifecycleObserver {
                         connection.b = true;
                     }
                 }
-                // Unbinds only when client.g is also set.
-                if (client.h != null && client.g != null) {
+                // Unbinds only when client.service is also set.
+                if (client.connection != null && client.service != null) {
                     zzb.zzj("BillingClient", "Unbinding from service.");
-                    client.e.unbindService(client.h);
-                    client.h = null;
+                    client.context.unbindService(client.connection);
+                    client.connection = null;
                 }
-                client.g = null;
-                ExecutorService executor = client.t;
+                client.service = null;
+                ExecutorService executor = client.executor;
                 if (executor != null) {
                     executor.shutdownNow();
-                    client.t = null;
+                    client.executor = null;
                 }
             } catch (Exception exception) {
                 zzb.zzl("BillingClient", "There was an exception while ending connection!", exception);
             } finally {
                 // Runs even when a step above threw, so the client always ends in state 3.
-                client.a = 3;
+                client.connectionState = 3;
             }
         }
     }
@@ -460,33 +462,33 @@ public final class BillingLifecycle implements LifecycleObserver {
                     }
                     a_2 params = new a_2(1);
                     params.b = purchaseToken;
-                    b_2 client = this.billingClient;
+                    StoreClient client = this.billingClient;
                     QueryPurchasesListener listener = new QueryPurchasesListener(this);
                     // Each failed check logs and moves on to the next purchase; nothing is retried
                     // here.
-                    if (!client.a()) {
-                        d_2 result = l_2.k;
-                        client.f.e(r1.j_2.A(2, 3, result));
+                    if (!client.isReady()) {
+                        StoreResult result = StoreResults.DISCONNECTED;
+                        client.eventLogger.log(StoreEvents.create(2, 3, result));
                         QueryPurchasesListener.logAcknowledgePurchase(result);
                         continue;
                     }
                     if (TextUtils.isEmpty(params.b)) {
                         zzb.zzk("BillingClient", "Please provide a valid purchase token.");
-                        d_2 result = l_2.h;
-                        client.f.e(r1.j_2.A(26, 3, result));
+                        StoreResult result = StoreResults.INVALID_TOKEN;
+                        client.eventLogger.log(StoreEvents.create(26, 3, result));
                         QueryPurchasesListener.logAcknowledgePurchase(result);
                         continue;
                     }
-                    if (!client.l) {
-                        d_2 result = l_2.b;
-                        client.f.e(r1.j_2.A(27, 3, result));
+                    if (!client.acknowledgeSupported) {
+                        StoreResult result = StoreResults.ACKNOWLEDGE_UNSUPPORTED;
+                        client.eventLogger.log(StoreEvents.create(27, 3, result));
                         QueryPurchasesListener.logAcknowledgePurchase(result);
                         continue;
                     }
-                    if (client.f(new g_2(client, params, listener, 1), 30000L,
-                            new androidx.appcompat.widget.j_2(client, listener, 5), client.b()) == null) {
-                        d_2 result = client.d();
-                        client.f.e(r1.j_2.A(25, 3, result));
+                    if (client.submit(new g_2(client, params, listener, 1), 30000L,
+                            new androidx.appcompat.widget.j_2(client, listener, 5), client.handler) == null) {
+                        StoreResult result = client.failureResult();
+                        client.eventLogger.log(StoreEvents.create(25, 3, result));
                         QueryPurchasesListener.logAcknowledgePurchase(result);
                     }
                 }
@@ -539,9 +541,9 @@ public final class BillingLifecycle implements LifecycleObserver {
 
         // Published after the flag is stored, so observers that read KEY_PREMIUM_UPGRADE_STATUS
         // see this call's result.
-        purchaseEvent.f(purchases);
+        purchaseEvent.postValue(purchases);
 
-        this.purchases.f(purchases);
+        this.purchases.postValue(purchases);
     }
 
     //endregion In-app purchased lifecycle methods

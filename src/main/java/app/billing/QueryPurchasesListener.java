@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.List;
 
-import r1.d_2;
+import playstore.StoreResult;
 
 public final class QueryPurchasesListener {
 
@@ -16,13 +16,13 @@ public final class QueryPurchasesListener {
 
     //region QueryPurchasesResponseListener
 
-    public final void onQueryPurchasesResponse(d_2 billingResult, List purchases) {
+    public final void onQueryPurchasesResponse(StoreResult billingResult, List purchases) {
 
         // A non-zero code is only logged. The list is still passed on, so failure results also
         // reach processPurchases.
-        if (billingResult.a != 0) {
+        if (billingResult.responseCode != 0) {
             // Handle any error responses.
-            Log.d(BillingLifecycle.TAG, "onQueryPurchasesResponse nok responseCode " + billingResult.a);
+            Log.d(BillingLifecycle.TAG, "onQueryPurchasesResponse nok responseCode " + billingResult.responseCode);
         }
 
         // Results are always filed as "inapp", the only type that stores the upgrade flag.
@@ -33,8 +33,8 @@ public final class QueryPurchasesListener {
 
     //region AcknowledgePurchaseResponseListener
 
-    public static void logAcknowledgePurchase(d_2 billingResult) {
-        Log.d(BillingLifecycle.TAG, "acknowledgePurchase: " + billingResult.a + " " + billingResult.b);
+    public static void logAcknowledgePurchase(StoreResult billingResult) {
+        Log.d(BillingLifecycle.TAG, "acknowledgePurchase: " + billingResult.responseCode + " " + billingResult.debugMessage);
     }
 
     //endregion AcknowledgePurchaseResponseListener

@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.widget.f1_2;
-import androidx.lifecycle.b0_2;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
@@ -24,7 +23,7 @@ import com.google.android.gms.internal.play_billing.zzb;
 import com.calrilia.guitartools.GuitarToolsApplication;
 import com.calrilia.guitartools.inappbilling.UpgradeActivity;
 
-import core.AppServices;
+import app.ui.Analytics;
 
 import params.SubscriptionUpdate;
 
@@ -85,11 +84,11 @@ public final class UpgradeClickListener implements View.OnClickListener {
                     final UpgradeActivity upgradeActivity1 = this.activity;
                     SkuDetails currentsku = null;
                     if (upgradeActivity1.viewModel.skuDetails != null) {
-                        Object value = upgradeActivity1.viewModel.skuDetails.e;
+                        Object value = upgradeActivity1.viewModel.skuDetails.getValue();
                         Object mapValue;
-                        // A value identical to b0_2.k is treated the same as no map, so the lookup
-                        // below yields null.
-                        if (value == b0_2.k) {
+                        // No value set yet is treated the same as no map, so the lookup below
+                        // yields null.
+                        if (value == null) {
                             mapValue = null;
                         } else {
                             mapValue = value;
@@ -118,14 +117,13 @@ public final class UpgradeClickListener implements View.OnClickListener {
                         }
                     }
 
-                    AppServices.of(upgradeActivity1);
-                    // The SKU is read again rather than reused, with the same b0_2.k handling as
-                    // above.
+                    Analytics.getInstance(upgradeActivity1);
+                    // The SKU is read again rather than reused, with the same handling as above.
                     SkuDetails currentsku2 = null;
                     if (upgradeActivity1.viewModel.skuDetails != null) {
-                        Object value = upgradeActivity1.viewModel.skuDetails.e;
+                        Object value = upgradeActivity1.viewModel.skuDetails.getValue();
                         Object mapValue;
-                        if (value == b0_2.k) {
+                        if (value == null) {
                             mapValue = null;
                         } else {
                             mapValue = value;

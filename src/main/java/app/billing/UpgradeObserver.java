@@ -35,7 +35,7 @@ public final class UpgradeObserver implements Observer {
                 PreferenceManager.getDefaultSharedPreferences(activity);
                 // The same for any map: the premium caption is shown and both offer views are
                 // hidden.
-                activity.captionText.setText(R.string.upgrade_screen_premium_caption);
+                activity.captionView.setText(R.string.upgrade_screen_premium_caption);
                 activity.offerView.setVisibility(View.GONE);
                 activity.offerDetailsView.setVisibility(View.GONE);
                 break;

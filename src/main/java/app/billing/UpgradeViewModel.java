@@ -2,25 +2,25 @@ package app.billing;
 
 import android.app.Application;
 
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calrilia.guitartools.GuitarToolsApplication;
 
-public final class UpgradeViewModel extends a_2 {
+public final class UpgradeViewModel extends AndroidViewModel {
 
-    public final d0_2 premiumStatus;
+    public final MutableLiveData skuDetails;
 
     public UpgradeViewModel(Application application) {
-        super();
+        super(application);
 
         SingleLiveEvent purchaseEvent = new SingleLiveEvent();
 
         // Both casts require the Application to be a GuitarToolsApplication, or they throw
         // ClassCastException.
-        d0_2 purchases = ((GuitarToolsApplication)application).getAppState().purchases;
+        MutableLiveData purchases = ((GuitarToolsApplication)application).getAppState().purchases;
 
         // Bound to the app state's skuDetails object, shared with every other holder of it.
-        premiumStatus = ((GuitarToolsApplication)application).getAppState().skuDetails;
+        skuDetails = ((GuitarToolsApplication)application).getAppState().skuDetails;
     }
 }

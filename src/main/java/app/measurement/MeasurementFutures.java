@@ -5,24 +5,25 @@ import android.view.InputEvent;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import coroutine.DispatcherHolder;
-import coroutine.ScopeFactory;
-
-import helpers.FutureConverter;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.guava.ListenableFutureKt;
 
 import measurement.DeletionRequest;
 import measurement.MeasurementApi;
-import measurement.WebSourceRequest;
-import measurement.WebTriggerRequest;
+import measurement.WebSourceRegistrationRequest;
+import measurement.WebTriggerRegistrationRequest;
 
-import results.EmptyResult;
-
-import runtime.BillingEventFactory;
-import runtime.CoroutineUtils;
+import util.BillingEventFactory;
 
 /**
  * Exposes each measurement call as a ListenableFuture by running it as a coroutine on
- * DispatcherHolder.dispatcher and converting the result.
+ * Dispatchers.getDefault() and converting the result.
  */
 public final class MeasurementFutures extends MeasurementManager2 {
     public final BillingEventFactory manager;
@@ -33,43 +34,43 @@ public final class MeasurementFutures extends MeasurementManager2 {
 
     @Override
     public ListenableFuture<Integer> getMeasurementApiStatus() {
-        return FutureConverter.toListenableFuture(
-                CoroutineUtils.future(
-                        ScopeFactory.create(DispatcherHolder.dispatcher), new ApiStatusCall(this, null)));
+        return ListenableFutureKt.asListenableFuture(
+                BuildersKt.async(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApiStatusCall(this, null)));
     }
 
     @Override
-    public ListenableFuture<EmptyResult> registerTrigger(Uri trigger) {
+    public ListenableFuture<Unit> registerTrigger(Uri trigger) {
         // The trigger is checked before any coroutine starts, so a null fails in the caller rather
         // than inside the returned future.
-        BillingEventFactory.checkNotNull(trigger, "trigger");
-        return FutureConverter.toListenableFuture(
-                CoroutineUtils.future(
-                        ScopeFactory.create(DispatcherHolder.dispatcher), new TriggerRegistrationCall(this, trigger, null)));
+        Intrinsics.checkNotNullParameter(trigger, "trigger");
+        return ListenableFutureKt.asListenableFuture(
+                BuildersKt.async(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TriggerRegistrationCall(this, trigger, null)));
     }
 
-    public ListenableFuture<EmptyResult> deleteRegistrations(DeletionRequest deletionRequest) {
-        BillingEventFactory.checkNotNull(deletionRequest, "deletionRequest");
+    public ListenableFuture<Unit> deleteRegistrations(DeletionRequest deletionRequest) {
+        Intrinsics.checkNotNullParameter(deletionRequest, "deletionRequest");
         throw null;
     }
 
-    public ListenableFuture<EmptyResult> registerSource(Uri attributionSource, InputEvent inputEvent) {
-        BillingEventFactory.checkNotNull(attributionSource, "attributionSource");
+    public ListenableFuture<Unit> registerSource(Uri attributionSource, InputEvent inputEvent) {
+        Intrinsics.checkNotNullParameter(attributionSource, "attributionSource");
         // Only attributionSource is checked; inputEvent is passed through unchecked and may be
         // null.
-        return FutureConverter.toListenableFuture(
-                CoroutineUtils.future(
-                        ScopeFactory.create(DispatcherHolder.dispatcher), new SourceRegistrationCall(this, attributionSource,
+        return ListenableFutureKt.asListenableFuture(
+                BuildersKt.async(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SourceRegistrationCall(this, attributionSource,
                                 inputEvent, null)));
     }
 
-    public ListenableFuture<EmptyResult> registerWebSource(WebSourceRequest request) {
-        BillingEventFactory.checkNotNull(request, "request");
+    public ListenableFuture<Unit> registerWebSource(WebSourceRegistrationRequest request) {
+        Intrinsics.checkNotNullParameter(request, "request");
         throw null;
     }
 
-    public ListenableFuture<EmptyResult> registerWebTrigger(WebTriggerRequest request) {
-        BillingEventFactory.checkNotNull(request, "request");
+    public ListenableFuture<Unit> registerWebTrigger(WebTriggerRegistrationRequest request) {
+        Intrinsics.checkNotNullParameter(request, "request");
         throw null;
     }
 }

@@ -6,7 +6,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Declares the calls with raw ListenableFuture types; MeasurementFutures narrows them to Integer
- * and EmptyResult.
+ * and Unit.
  */
 public abstract class MeasurementManager2 {
     public abstract ListenableFuture getMeasurementApiStatus();

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import l2.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.Analytics;
 
@@ -83,7 +83,7 @@ public final class SoundPoolPlayer {
                         return null;
                     }
                     // Already being loaded: return the generated id of the pending load
-                    return (Integer) ((Map.Entry) CollectionUtils.single(filtered.entrySet())).getKey();
+                    return (Integer) ((Map.Entry) CollectionsKt.single(filtered.entrySet())).getKey();
                 }
                 // Unknown resource keys are reported and yield null.
                 Integer soundResId = (Integer) SoundResources.ids.get(resource);

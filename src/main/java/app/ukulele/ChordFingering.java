@@ -12,7 +12,7 @@ import java.util.List;
 import music.theory.NoteSpelling;
 import music.theory.Pitch;
 import music.theory.PitchClass;
-import text.TextUtils2;
+import util.TextUtils2;
 
 /**
  * A fingering of a chord: its root, quality, barres and muted strings.
@@ -23,14 +23,14 @@ public final class ChordFingering {
 	public final PitchClass root;
 	public final ChordQuality quality;
 	public final boolean barred;
-	public final List barres;
+	public final List<Barre> barres;
 	public final int position;
 	public final int[] mutedStrings;
 
 	/**
 	 * Stores barres and mutedStrings by reference.
 	 */
-	public ChordFingering(PitchClass root, ChordQuality character, boolean barred, int position, List barres, int[] mutedStrings) {
+	public ChordFingering(PitchClass root, ChordQuality character, boolean barred, int position, List<Barre> barres, int[] mutedStrings) {
 		this.root = root;
 		this.quality = character;
 		this.barres = barres;
@@ -235,9 +235,9 @@ public final class ChordFingering {
 	public final int hashCode() {
 		// Built from the same fields that equals compares, so equal fingerings hash alike.
 		String paramString = String.valueOf(barres.hashCode());
-		paramString = TextUtils2.startBuilder(paramString).append(root.pitchClass).toString();
-		paramString = TextUtils2.startBuilder(paramString).append(quality).toString();
-		paramString = TextUtils2.startBuilder(paramString).append(Arrays.toString(mutedStrings)).toString();
+		paramString = TextUtils2.builder(paramString).append(root.pitchClass).toString();
+		paramString = TextUtils2.builder(paramString).append(quality).toString();
+		paramString = TextUtils2.builder(paramString).append(Arrays.toString(mutedStrings)).toString();
 		return paramString.hashCode();
 	}
 

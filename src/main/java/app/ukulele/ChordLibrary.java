@@ -1,6 +1,6 @@
 package app.ukulele;
 
-import static app.ukulele.ChordFingerings.*;
+import static app.ukulele.ChordTypes.*;
 
 import java.util.HashMap;
 import music.theory.PitchClass;
@@ -24,85 +24,85 @@ public abstract class ChordLibrary {
             // root to transpose.
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.MAJ),
                     ChordFingeringGenerator.transpose(rootPitch, new ChordFingering[]{
-                            BMajor, DMajor, FMajor, GMajor, IMajor, KMajor
+                            CMajor, DMajor, EMajor, FMajor, GMajor, AMajor
                     }, new ChordFingering[]{
-                            CMajor, EMajor, LMajor, HMajor, JMajor
+                            CSharpMajor, DSharpMajor, ASharpMajor, FSharpMajor, GSharpMajor
                     }));
             // Every quality is put exactly once per root. A second put under the same root and
             // quality would replace this entry without any error.
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.MIN),
                     ChordFingeringGenerator.transpose(rootPitch, new ChordFingering[]{
-                            BMinor, DMinor, FMinor, GMinor, IMinor, KMinor
+                            CMinor, DMinor, EMinor, FMinor, GMinor, AMinor
                     }, new ChordFingering[]{
-                            CMinor, LMinor
+                            CSharpMinor, ASharpMinor
                     }));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.DOM7),
                     ChordFingeringGenerator.transpose(rootPitch, new ChordFingering[]{
-                            BDominant7, FDominant7, IDominant7, KDominant7
+                            CDominant7, EDominant7, GDominant7, ADominant7
                     }, new ChordFingering[]{
-                            CDominant7, GDominant7, LDominant7
+                            CSharpDominant7, FDominant7, ASharpDominant7
                     }));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.MIN7),
                     ChordFingeringGenerator.transpose(rootPitch, new ChordFingering[]{
-                            CMinor7, FMinor7, IMinor7, KMinor7
+                            CSharpMinor7, EMinor7, GMinor7, AMinor7
                     }, new ChordFingering[]{
-                            LMinor7, DMinor7, GMinor7
+                            ASharpMinor7, DMinor7, FMinor7
                     }));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.MAJ7),
                     ChordFingeringGenerator.transpose(rootPitch, new ChordFingering[]{
-                            BMajor7, FMajor7, IMajor7, JMajor7Alt, KMajor7,LMajor7Alt
+                            CMajor7, EMajor7, GMajor7, GSharpMajor7Alt, AMajor7,ASharpMajor7Alt
                     }, new ChordFingering[]{
-                            CMajor7, GMajor7, JMajor7, LMajor7, MMajor7
+                            CSharpMajor7, FMajor7, GSharpMajor7, ASharpMajor7, BMajor7
                     }));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.MIN7B5),
                     ChordFingeringGenerator.transpose(rootPitch, new ChordFingering[]{
-                            LHalfDiminished7, IHalfDiminished7, FHalfDiminished7, CHalfDiminished7
+                            ASharpHalfDiminished7, GHalfDiminished7, EHalfDiminished7, CSharpHalfDiminished7
                     }, new ChordFingering[]{
-                            MHalfDiminished7, JHalfDiminished7, GHalfDiminished7, DHalfDiminished7
+                            BHalfDiminished7, GSharpHalfDiminished7, FHalfDiminished7, DHalfDiminished7
                     }));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.DIM7),
                     ChordFingeringGenerator.transpose(rootPitch, new ChordFingering[]{
-                            IDiminished7Alt, LDiminished7, CDiminished7, FDiminished7
+                            GDiminished7, ASharpDiminished7, CSharpDiminished7, EDiminished7
                     }, new ChordFingering[]{
-                            JDiminished7, MDiminished7Alt, DDiminished7, GDiminished7
+                            GSharpDiminished7, BDiminished7, DDiminished7, FDiminished7
                     }));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.DOM9),
                     ChordFingeringGenerator.transpose(rootPitch, new ChordFingering[]{
-                            BDominant9, EDominant9, GDominant9, JDominant9, KDominant9Alt
+                            CDominant9, DSharpDominant9, FDominant9, GSharpDominant9, ADominant9Alt
                     }, new ChordFingering[]{
-                            CDominant9, FDominant9, HDominant9, KDominant9
+                            CSharpDominant9, EDominant9, FSharpDominant9, ADominant9
                     }));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.MAJ6),
-                    ChordFingeringGenerator.transpose(rootPitch, new ChordFingering[]{BMajor6}, new ChordFingering[]{CMajor6}));
+                    ChordFingeringGenerator.transpose(rootPitch, new ChordFingering[]{CMajor6}, new ChordFingering[]{CSharpMajor6}));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.MIN6),
                     ChordFingeringGenerator.transpose(rootPitch,
-                            new ChordFingering[]{CMinor6, FMinor6, IMinor6,LMinor6},
-                            new ChordFingering[]{MMinor6, GMinor6, JMinor6}));
+                            new ChordFingering[]{CSharpMinor6, EMinor6, GMinor6,ASharpMinor6},
+                            new ChordFingering[]{BMinor6, FMinor6, GSharpMinor6}));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.MIN9),
                     ChordFingeringGenerator.transpose(rootPitch, new ChordFingering[]{
-                            CMinor9, CMinor9Alt, HMinor9, IMinor9, IMinor9Alt, IMinor9Alt2, KMinor9}, new ChordFingering[]{
-                            DMinor9, IMinor9Alt3, LMinor9, LMinor9Alt
+                            CSharpMinor9, CSharpMinor9Alt, FSharpMinor9, GMinor9, GMinor9Alt, GMinor9Alt2, AMinor9}, new ChordFingering[]{
+                            DMinor9, GMinor9Alt3, ASharpMinor9, ASharpMinor9Alt
                     }));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.DOM11),
                     ChordFingeringGenerator.transpose(rootPitch,
-                            new ChordFingering[]{BDominant11, IDominant11},
-                            new ChordFingering[]{CDominant11, JDominant11}));
+                            new ChordFingering[]{CDominant11, GDominant11},
+                            new ChordFingering[]{CSharpDominant11, GSharpDominant11}));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.SUS2),
                     ChordFingeringGenerator.transpose(rootPitch,
-                            new ChordFingering[]{BSus2, ISus2},
-                            new ChordFingering[]{CSus2, JSus2}));
+                            new ChordFingering[]{CSus2, GSus2},
+                            new ChordFingering[]{CSharpSus2, GSharpSus2}));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.SUS4),
                     ChordFingeringGenerator.transpose(rootPitch,
-                            new ChordFingering[]{BSus4, KSus4},
-                            new ChordFingering[]{CSus4, LSus4}));
+                            new ChordFingering[]{CSus4, ASus4},
+                            new ChordFingering[]{CSharpSus4, ASharpSus4}));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.DIM),
                     ChordFingeringGenerator.transpose(rootPitch,
-                            new ChordFingering[]{CDiminished, EDiminished, HDiminished, IDiminished},
-                            new ChordFingering[]{MDiminished, MDiminished7, DDiminished, IDiminished7}));
+                            new ChordFingering[]{CSharpDiminished, DSharpDiminished, FSharpDiminished, GDiminished},
+                            new ChordFingering[]{BDiminished, BDiminishedAlt, DDiminished, GDiminishedAlt}));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.AUG),
                     ChordFingeringGenerator.transpose(rootPitch,
-                            new ChordFingering[]{CAugmented, GAugmented, KAugmented, BAugmented, FAugmented, JAugmented},
-                            new ChordFingering[]{DAugmented, HAugmented, LAugmented, CAugmentedAlt, GAugmentedAlt, KAugmentedAlt}));
+                            new ChordFingering[]{CSharpAugmented, FAugmented, AAugmented, CAugmented, EAugmented, GSharpAugmented},
+                            new ChordFingering[]{DAugmented, FSharpAugmented, ASharpAugmented, CSharpAugmentedAlt, FAugmentedAlt, AAugmentedAlt}));
             // Qualities without shapes still get an entry. A lookup for any root in NOTES and any
             // quality listed here therefore finds a map instead of null. Because of this,
             // transpose must accept two empty arrays.
@@ -111,7 +111,7 @@ public abstract class ChordLibrary {
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.DOM7B5),
                     ChordFingeringGenerator.transpose(rootPitch, new ChordFingering[]{}, new ChordFingering[]{}));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.ADD9),
-                    ChordFingeringGenerator.transpose(rootPitch, new ChordFingering[]{BAdd9, KAdd9}, new ChordFingering[]{CAdd9, LAdd9}));
+                    ChordFingeringGenerator.transpose(rootPitch, new ChordFingering[]{CAdd9, AAdd9}, new ChordFingering[]{CSharpAdd9, ASharpAdd9}));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.ADDB9),
                     ChordFingeringGenerator.transpose(rootPitch, new ChordFingering[]{}, new ChordFingering[]{}));
             chordShapes.put(new ChordKey(rootPitch, ChordQuality.ADDA9),

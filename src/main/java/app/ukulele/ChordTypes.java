@@ -307,7 +307,7 @@ public abstract class ChordTypes {
      * and every later access to any ChordTypes field fails with NoClassDefFoundError, not just
      * this one.
      */
-    public static final ChordFingering DSharpMajor = ChordFingering.parseChord(PitchClass.DS, ChordQuality.MAJ, new int[0], "3331-2341");
+    public static final ChordFingering DSharpMajor = ChordFingering.parse(PitchClass.DS, ChordQuality.MAJ, new int[0], "3331-2341");
 
     public static final ChordFingering DSharpDominant9 = new ChordFingering(PitchClass.DS, ChordQuality.DOM9, false, 1, new ArrayList<>(Arrays.asList(
         new Barre(1, 2, 1),
@@ -366,7 +366,7 @@ public abstract class ChordTypes {
      * Same rule as DSharpMajor: a string that parseChord rejects breaks initialization of every
      * fingering in this class.
      */
-    public static final ChordFingering EMinor6 = ChordFingering.parseChord(PitchClass.E, ChordQuality.MIN6, new int[0], "0102-0103");
+    public static final ChordFingering EMinor6 = ChordFingering.parse(PitchClass.E, ChordQuality.MIN6, new int[0], "0102-0103");
 
     public static final ChordFingering FMajor = new ChordFingering(PitchClass.F, ChordQuality.MAJ, false, 1, new ArrayList<>(Arrays.asList(
         new Barre(1, 2, 1),
@@ -422,7 +422,7 @@ public abstract class ChordTypes {
      * Some parseChord strings here have three dash-separated groups and others only two.
      * parseChord has to accept both forms, or loading ChordTypes fails as a whole.
      */
-    public static final ChordFingering FMinor6 = ChordFingering.parseChord(PitchClass.F, ChordQuality.MIN6, new int[0], "1213-0203-B12141");
+    public static final ChordFingering FMinor6 = ChordFingering.parse(PitchClass.F, ChordQuality.MIN6, new int[0], "1213-0203-B12141");
 
     public static final ChordFingering FSharpMajor = new ChordFingering(PitchClass.FS, ChordQuality.MAJ, false, 1, new ArrayList<>(Arrays.asList(
         new Barre(1, 1, 1, 3, 1),
@@ -497,11 +497,11 @@ public abstract class ChordTypes {
     /**
      * Another three-group string, like FMinor6 and GSharpMinor6.
      */
-    public static final ChordFingering ASharpMinor6 = ChordFingering.parseChord(PitchClass.AS, ChordQuality.MIN6, new int[0], "0111-0000-B11131");
+    public static final ChordFingering ASharpMinor6 = ChordFingering.parse(PitchClass.AS, ChordQuality.MIN6, new int[0], "0111-0000-B11131");
 
-    public static final ChordFingering ASharpSus4 = ChordFingering.parseChord(PitchClass.AS, ChordQuality.SUS4, new int[0], "3311-2300-B11121");
+    public static final ChordFingering ASharpSus4 = ChordFingering.parse(PitchClass.AS, ChordQuality.SUS4, new int[0], "3311-2300-B11121");
 
-    public static final ChordFingering ASharpAdd9 = ChordFingering.parseChord(PitchClass.AS, ChordQuality.ADD9, new int[0], "3213-3214");
+    public static final ChordFingering ASharpAdd9 = ChordFingering.parse(PitchClass.AS, ChordQuality.ADD9, new int[0], "3213-3214");
 
     /**
      * Shared by GDiminished7, ASharpDiminished7, CSharpDiminished7 and EDiminished7. G, AS, CS and
@@ -550,7 +550,7 @@ public abstract class ChordTypes {
         new Barre(4, 3, 5)
     )), new int[0]);
 
-    public static final ChordFingering GMinor6 = ChordFingering.parseChord(PitchClass.G, ChordQuality.MIN6, new int[0], "0201-0201");
+    public static final ChordFingering GMinor6 = ChordFingering.parse(PitchClass.G, ChordQuality.MIN6, new int[0], "0201-0201");
 
     public static final ChordFingering GSus2 = new ChordFingering(PitchClass.G, ChordQuality.SUS2, false, 1, new ArrayList<>(Arrays.asList(
         new Barre(2, 3, 2),
@@ -591,7 +591,7 @@ public abstract class ChordTypes {
         new Barre(3, 2, 2)
     )), new int[0]);
 
-    public static final ChordFingering GSharpMinor6 = ChordFingering.parseChord(PitchClass.GS, ChordQuality.MIN6, new int[0], "1312-0302-B12141");
+    public static final ChordFingering GSharpMinor6 = ChordFingering.parse(PitchClass.GS, ChordQuality.MIN6, new int[0], "1312-0302-B12141");
 
     public static final ChordFingering GSharpSus2 = new ChordFingering(PitchClass.GS, ChordQuality.SUS2, false, 1, new ArrayList<>(Arrays.asList(
         new Barre(1, 1, 1, 4, 1),
@@ -665,7 +665,7 @@ public abstract class ChordTypes {
         new Barre(3, 3, 2)
     )), new int[0]);
 
-    public static final ChordFingering AAdd9 = ChordFingering.parseChord(PitchClass.A, ChordQuality.ADD9, new int[0], "2102-2103");
+    public static final ChordFingering AAdd9 = ChordFingering.parse(PitchClass.A, ChordQuality.ADD9, new int[0], "2102-2103");
 
     public static final ChordFingering ASharpMinor7 = new ChordFingering(PitchClass.AS, ChordQuality.MIN7, false, 1, new ArrayList<>(Arrays.asList(
         new Barre(1, 1, 1, 4, 1)

@@ -17,7 +17,7 @@ import settings.TunerPrefs;
 
 import app.ukulele.ChordQuality;
 
-import y.j_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog for picking the chord quality. Each group of buttons lines up by position with its
@@ -145,7 +145,7 @@ public class ChordCharSelectFragment extends DialogFragment {
     }
 
     public final void setButtonSelected(Button btn, boolean selected) {
-        btn.setTextColor(selected ? j_2.b(getContext(), R.color.chord_advanced_button_color) : j_2.b(getContext(), R.color.chord_advanced_button_inactive_type));
+        btn.setTextColor(selected ? ContextCompat.getColor(getContext(), R.color.chord_advanced_button_color) : ContextCompat.getColor(getContext(), R.color.chord_advanced_button_inactive_type));
         btn.setTypeface(selected ? boldTypeface : normalTypeface);
         btn.setBackgroundResource(selected ? R.drawable.button_selected : R.drawable.button_not_selected);
     }

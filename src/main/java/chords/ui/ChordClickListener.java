@@ -78,7 +78,7 @@ public final class ChordClickListener implements View.OnClickListener {
                 ChordFingering chord = chordView.getChord();
                 ScheduledExecutorService executor = ChordPlayer.executor;
                 ChordPlayer.play(advancedFragment.getContext(), chord);
-                Analytics.getInstance(advancedFragment.getContext()).logContentSelected("chordAdv.clickChord", chord.getDisplayName());
+                Analytics.getInstance(advancedFragment.getContext()).logSelectContent("chordAdv.clickChord", chord.getDisplayName());
                 break;
         }
     }

@@ -32,14 +32,14 @@ public final class ChordPickerClickListener implements View.OnClickListener
                 ChordRootNoteSelectFragment chordRootNoteSelectFragment = new ChordRootNoteSelectFragment();
                 // The host is set before show() so the dialog's click handlers can refresh it.
                 chordRootNoteSelectFragment.advancedFragment = fragment;
-                chordRootNoteSelectFragment.show(fragment.getActivity().t.a(), "ChordRootNoteSelectFragment");
+                chordRootNoteSelectFragment.show(fragment.getActivity().getSupportFragmentManager(), "ChordRootNoteSelectFragment");
                 break;
             default:
                 int defaultValue2 = ChordsAdvancedFragment.defaultValue;
 
                 ChordCharSelectFragment chordCharSelectFragment = new ChordCharSelectFragment();
                 chordCharSelectFragment.advancedFragment = fragment;
-                chordCharSelectFragment.show(fragment.getActivity().t.a(), "ChordCharSelectFragment");
+                chordCharSelectFragment.show(fragment.getActivity().getSupportFragmentManager(), "ChordCharSelectFragment");
         }
     }
 }

@@ -19,7 +19,7 @@ import music.theory.PitchClass;
 
 import util.NoteNames;
 
-import y.j_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog for picking the root note. Button i stands for pitch class i.
@@ -94,7 +94,7 @@ public class ChordRootNoteSelectFragment extends DialogFragment {
             // Only the button whose index equals the stored pitch class is highlighted. A pitch
             // class outside 0 to 11 leaves every button unselected.
             final boolean selected = i == currentNote.pitchClass;
-            btn.setTextColor(selected ? j_2.b(getContext(), R.color.chord_advanced_button_color) : j_2.b(getContext(), R.color.chord_advanced_button_inactive_type));
+            btn.setTextColor(selected ? ContextCompat.getColor(getContext(), R.color.chord_advanced_button_color) : ContextCompat.getColor(getContext(), R.color.chord_advanced_button_inactive_type));
             btn.setTypeface(selected ? boldTypeface : normalTypeface);
             btn.setBackgroundResource(selected ? R.drawable.button_selected : R.drawable.button_not_selected);
         }

@@ -33,7 +33,7 @@ import settings.TunerPrefs;
 
 import app.sound.SoundPoolPlayer;
 
-import text.StringBuilders;
+import util.TextUtils2;
 
 import music.theory.Interval;
 import music.theory.PitchClass;
@@ -42,7 +42,7 @@ import app.ukulele.ChordFingering;
 import app.ukulele.ChordFingeringGenerator;
 import app.ukulele.ChordQuality;
 import app.ukulele.FingeringMap;
-import ukulele.Tuning;
+import app.ukulele.ChordName;
 
 import util.NoteNames;
 
@@ -166,7 +166,7 @@ public class ChordsAdvancedFragment extends Fragment {
         Context context = this.getContext();
         int appDefault = GuitarToolsApplication.defaultValue;
 
-        Tuning tuning = TunerPrefs.getTuning(context, 2, new ArrayList<>(), new ArrayList<>());
+        ChordName tuning = TunerPrefs.getTuning(context, 2, new ArrayList<>(), new ArrayList<>());
         FingeringMap fingeringMap = ChordFingeringGenerator.getFingerings(tuning, rootNote, quality);
 
         // running index over all fingerings, matching the positions in chordViews
@@ -183,13 +183,13 @@ public class ChordsAdvancedFragment extends Fragment {
                 ViewGroup group = this.fingeringsLayout;
                 View container = this.getActivity().getLayoutInflater().inflate(R.layout.chords_fingerings_separator, null);
                 TextView textView = (TextView) container.findViewById(R.id.separatorText);
-                String sh = StringBuilders.builder(StringBuilders.builder(n + ". inv. (").append(NoteNames.getNoteName(this.getContext(), rootNote)).toString())
+                String sh = TextUtils2.builder(TextUtils2.builder(n + ". inv. (").append(NoteNames.getNoteName(this.getContext(), rootNote)).toString())
                         .append(quality.suffix).toString();
                 Interval interval = quality.intervals[((Number) n).intValue() - 1];
                 Object pitchDefault = PitchClass.defaultValue;
                 int rootValue = rootNote.pitchClass;
                 // The bass is the root raised by the semitones of interval n-1.
-                PitchClass bassNote = new PitchClass(interval.getSemitones() + rootValue);
+                PitchClass bassNote = new PitchClass(interval.semitones() + rootValue);
                 String withBass = sh + "/" + NoteNames.getNoteName(this.getContext(), bassNote);
                 textView.setText(withBass + ")");
                 group.addView(container);

@@ -1,10 +1,10 @@
 package flow.collect;
 
-import coroutine.ResumeCallback;
+import kotlin.coroutines.Continuation;
 
 /**
  * A flow that can be collected. The result is returned as a plain Object.
  */
 public interface CollectableFlow {
-    Object collect(final FlowCollector collector, final ResumeCallback continuation);
+    Object collect(final FlowCollector collector, final Continuation continuation);
 }

@@ -1,16 +1,16 @@
 package flow.collect;
 
-import coroutine.ResumeCallback;
-import frame.SuspendFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state of FlowEmitter.emit.
-public final class EmitContinuation extends SuspendFrame {
+public final class EmitContinuation extends ContinuationImpl {
     public FlowEmitter emitter;
     public Object result;
     public int label;
     public final FlowEmitter owner;
 
-    public EmitContinuation(FlowEmitter flowEmitter, ResumeCallback completion) {
+    public EmitContinuation(FlowEmitter flowEmitter, Continuation completion) {
         super(completion);
         this.owner = flowEmitter;
     }

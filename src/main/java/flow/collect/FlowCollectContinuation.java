@@ -1,18 +1,18 @@
 package flow.collect;
 
-import coroutine.ResumeCallback;
-import frame.SuspendFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import source.SourceFlow;
 import state.CollectState;
 
 // Suspension state of SourceFlow.collect.
-public final class FlowCollectContinuation extends SuspendFrame {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public CollectState state;
     public Object result;
     public int label;
     public final SourceFlow owner;
 
-    public FlowCollectContinuation(SourceFlow sourceFlow, ResumeCallback completion) {
+    public FlowCollectContinuation(SourceFlow sourceFlow, Continuation completion) {
         super(completion);
         this.owner = sourceFlow;
     }

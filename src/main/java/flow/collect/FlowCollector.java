@@ -1,13 +1,13 @@
 package flow.collect;
 
-import coroutine.ResumeCallback;
+import kotlin.coroutines.Continuation;
 
 /**
  * Receives values from a flow. emit returns a plain Object.
  */
 public interface FlowCollector {
 
-     Object emit(final Object value, final ResumeCallback continuation);
+     Object emit(final Object value, final Continuation continuation);
 
 
 }

@@ -1,11 +1,11 @@
 package flow.collect;
 
-import coroutine.ResumeCallback;
-import frame.SuspendFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import task.CollectorTask;
 
 // Suspension state of FlowOperator.collect.
-public final class FlowSinkContinuation extends SuspendFrame {
+public final class FlowSinkContinuation extends ContinuationImpl {
     public FlowOperator operator;
     public FlowCollector collector;
     public FlowSink downstream;
@@ -15,7 +15,7 @@ public final class FlowSinkContinuation extends SuspendFrame {
     public int label;
     public final FlowOperator owner;
 
-    public FlowSinkContinuation(FlowOperator flowOperator, ResumeCallback completion) {
+    public FlowSinkContinuation(FlowOperator flowOperator, Continuation completion) {
         super(completion);
         this.owner = flowOperator;
     }

@@ -1,17 +1,17 @@
 package flow.collect;
 
-import coroutine.ResumeCallback;
-import frame.SuspendFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state of ChannelEmitter.emit.
-public final class OperatorEmitContinuation extends SuspendFrame {
+public final class OperatorEmitContinuation extends ContinuationImpl {
     public ChannelEmitter emitter;
     public Object value;
     public Object result;
     public int label;
     public final ChannelEmitter owner;
 
-    public OperatorEmitContinuation(ChannelEmitter channelEmitter, ResumeCallback completion) {
+    public OperatorEmitContinuation(ChannelEmitter channelEmitter, Continuation completion) {
         super(completion);
         this.owner = channelEmitter;
     }

@@ -1,17 +1,17 @@
 package flow.collect;
 
-import coroutine.ResumeCallback;
-import frame.SuspendFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state of UpstreamFlow.collect.
-public final class UpstreamCollectContinuation extends SuspendFrame {
+public final class UpstreamCollectContinuation extends ContinuationImpl {
     public FlowCollector collector;
     public int label;
     public Object result;
     public final UpstreamFlow owner;
     public UpstreamFlow upstream;
 
-    public UpstreamCollectContinuation(UpstreamFlow upstreamFlow, ResumeCallback completion) {
+    public UpstreamCollectContinuation(UpstreamFlow upstreamFlow, Continuation completion) {
         super(completion);
         this.owner = upstreamFlow;
     }

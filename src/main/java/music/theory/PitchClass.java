@@ -3,6 +3,7 @@ package music.theory;
 import util.TextUtils2;
 
 public final class PitchClass {
+    public static final int defaultValue = 0;
     public final int pitchClass;
 
     public PitchClass(int degree) {

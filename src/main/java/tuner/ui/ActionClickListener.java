@@ -2,7 +2,7 @@ package tuner.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.u0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.calrilia.ukuleletoolspro.R;
 
@@ -31,15 +31,15 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 // show the tuning list in place of the tuner
                 TuningListFragment tuningListFragment = new TuningListFragment();
-                u0_2 fragmentManager = owner.requireActivity().t.a();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.e(tuningListFragment, R.id.main_fragment);
-                transaction.c();
-                transaction.g(false);
+                FragmentManager fragmentManager = owner.requireActivity().getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.main_fragment, tuningListFragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             }
             case 1: {
-                SettingsFragment.showRefNoteDialog(owner.getActivity(), new FragmentAction(owner, 14));
+                SettingsFragment.showReferenceFreqDialog(owner.getActivity(), new FragmentAction(owner, 14));
                 return;
             }
             // Action 2, the permission button, lands here.

@@ -20,7 +20,7 @@ import util.TextUtils2;
 
 import settings.TunerPrefs;
 
-import callbacks.RefreshListener;
+import common.RefreshListener;
 
 /**
  * Saves the edited string pitches as a new custom tuning, selects it and refreshes the list.
@@ -50,16 +50,16 @@ public final class AddCustomTuningListener implements DialogInterface.OnClickLis
         // Each entry is stored per index, with the name and the comma-separated MIDI notes under
         // their keys plus n, and the count as the next free index. With a count of 2, the tuning
         // lands at index 2, the count becomes 3, and tuning 1002 is selected.
-        int customTuningsCount = pref.getInt(TunerPrefs.key("KEY_TUNER_TUNING_CUSTOM_COUNT"), 0);
+        int customTuningsCount = pref.getInt(TunerPrefs.scopedKey("KEY_TUNER_TUNING_CUSTOM_COUNT"), 0);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(TunerPrefs.key("KEY_TUNER_TUNING_CUSTOM_NAME")+customTuningsCount, tuning.getName(activity));
+        editor.putString(TunerPrefs.scopedKey("KEY_TUNER_TUNING_CUSTOM_NAME")+customTuningsCount, tuning.getName(activity));
         String strings = "";
         for(Pitch note : tunings)
             strings = TextUtils2.builder(strings).append(note.midi()).append(",").toString();
         // The notes are joined with commas and the trailing comma is cut off, for example
         // "67,60,64,69".
-        editor.putString(TunerPrefs.key("KEY_TUNER_TUNING_CUSTOM")+customTuningsCount,strings.substring(0,strings.length()-1));
-        editor.putInt(TunerPrefs.key("KEY_TUNER_TUNING_CUSTOM_COUNT"), ++customTuningsCount);
+        editor.putString(TunerPrefs.scopedKey("KEY_TUNER_TUNING_CUSTOM")+customTuningsCount,strings.substring(0,strings.length()-1));
+        editor.putInt(TunerPrefs.scopedKey("KEY_TUNER_TUNING_CUSTOM_COUNT"), ++customTuningsCount);
         editor.apply();
 
         // Select new custom tuning.
@@ -69,7 +69,7 @@ public final class AddCustomTuningListener implements DialogInterface.OnClickLis
         Toast.makeText(activity, "Added tuning '"+name+"'", Toast.LENGTH_LONG).show();
         Analytics.getInstance(activity);
         tuning.getName(activity);
-        tuning.describe(null, false);
+        tuning.format(null, false);
 
         onAdded.refresh();
     }

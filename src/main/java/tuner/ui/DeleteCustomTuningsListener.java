@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ui.Analytics;
 
-import callbacks.RefreshListener;
+import common.RefreshListener;
 
 import settings.TunerPrefs;
 
@@ -31,24 +31,24 @@ public final class DeleteCustomTuningsListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         // Remove custom tunings
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
-        int customTuningsCount = pref.getInt(TunerPrefs.key("KEY_TUNER_TUNING_CUSTOM_COUNT"), 0);
+        int customTuningsCount = pref.getInt(TunerPrefs.scopedKey("KEY_TUNER_TUNING_CUSTOM_COUNT"), 0);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(TunerPrefs.key("KEY_TUNER_TUNING_CUSTOM_COUNT"), 0);
+        editor.putInt(TunerPrefs.scopedKey("KEY_TUNER_TUNING_CUSTOM_COUNT"), 0);
 
         // Remove custom tunings from last used
-        String lastStr = pref.getString(TunerPrefs.key("KEY_TUNER_TUNING_LAST"),"");
+        String lastStr = pref.getString(TunerPrefs.scopedKey("KEY_TUNER_TUNING_LAST"),"");
         // The last-used list holds tuning indices. Custom ones, 1000 and up, are dropped, so
-        // "3,1001,0" becomes "3,0".
+        // "3,1001,0" becomes "3,0". An empty list splits into one empty entry, which is skipped.
         String[] lastTunings = lastStr.split(",");
         StringBuilder newLastTunings = new StringBuilder();
 
         for(String s : lastTunings) {
-            if(Integer.parseInt(s) < 1000)
+            if(s.length() > 0 && Integer.parseInt(s) < 1000)
                 newLastTunings.append(s).append(",");
         }
 
         String newLastTuningsStr = newLastTunings.length() > 0 ? newLastTunings.substring(0,newLastTunings.length()-1) : newLastTunings.toString();
-        editor.putString(TunerPrefs.key("KEY_TUNER_TUNING_LAST"), newLastTuningsStr);
+        editor.putString(TunerPrefs.scopedKey("KEY_TUNER_TUNING_LAST"), newLastTuningsStr);
 
         editor.apply();
 

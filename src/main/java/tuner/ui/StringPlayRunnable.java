@@ -41,7 +41,7 @@ public final class StringPlayRunnable implements Runnable {
                 // playingString is an index into the tuning's notes; -1 means no string is
                 // playing.
                 Pitch note = state.tuning.notes[state.playingString];
-                SoundPoolPlayer.provider.get(context).play(note.midi());
+                SoundPoolPlayer.attributes.init(context).playSound(note.midi());
             }
         }
     }

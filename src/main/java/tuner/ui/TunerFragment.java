@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -35,7 +36,7 @@ import com.calrilia.guitartools.modes.tuner.TunerInstrumentView;
 import com.calrilia.guitartools.settings.SettingsActivity;
 import com.calrilia.ukuleletoolspro.R;
 
-import common.BillingEventFactory;
+import images.InstrumentImage;
 
 import util.TextUtils2;
 
@@ -98,7 +99,7 @@ public final class TunerFragment extends Fragment {
         tunerEngine = TunerRecorder.getInstance();
         // The recorder is a shared instance, so whichever fragment created its view last receives
         // its results.
-        tunerEngine.listener.fragment = this;
+        tunerEngine.pitchState.tunerView = this;
 
         // Needs the views found above, so it must stay after the findViewById calls.
         updateTuningDisplay();
@@ -141,11 +142,11 @@ public final class TunerFragment extends Fragment {
         // Only restarts recording when permission is already granted; asking for it happens in
         // startTunerWithPermission.
         if (hasRecordAudioPermission) {
-            tunerEngine.start();
+            tunerEngine.start2();
         }
 
         // initialize sound player
-        SoundPoolPlayer.provider.get(requireActivity().getApplicationContext());
+        SoundPoolPlayer.attributes.init(requireActivity().getApplicationContext());
 
         // initialize string play runnable
         stringPlayRunnable = new StringPlayRunnable(requireContext().getApplicationContext());
@@ -177,7 +178,7 @@ public final class TunerFragment extends Fragment {
             PermissionType permissionType = PermissionType.RECORD_AUDIO;
             RecordAudioPermissionCallback callback = new RecordAudioPermissionCallback(this);
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                tunerEngine.start();
+                tunerEngine.start2();
                 updateTuningDisplay();
             } else {
                 // the callback runs once the user answered the permission request
@@ -185,7 +186,7 @@ public final class TunerFragment extends Fragment {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
             }
         } else {
-            tunerEngine.start();
+            tunerEngine.start2();
         }
     }
 
@@ -200,22 +201,22 @@ public final class TunerFragment extends Fragment {
         // reload the instrument picture when the instrument changed; the bitmap is shared
         synchronized (instrument) {
             int instrumentType = TunerPrefs.getState(instrument.getContext()).instrument;
-            if (instrumentType != instrument.instrumentType) {
-                instrument.instrumentType = instrumentType;
+            if (instrumentType != instrument.stringCount) {
+                instrument.stringCount = instrumentType;
                 int drawableId = TextUtils2.ordinal(instrumentType) != 1 ? -1 : R.drawable.tuner_ukulele;
                 // The decoded bitmap is a static cache shared by all instrument views. It is
                 // decoded again only when its type differs, and the old one is recycled first to
                 // free its memory.
-                if (BillingEventFactory.bitmapType != instrument.instrumentType) {
-                    Bitmap oldBitmap = BillingEventFactory.bitmap;
+                if (InstrumentImage.bitmapType != instrument.stringCount) {
+                    Bitmap oldBitmap = InstrumentImage.bitmap;
                     if (oldBitmap != null) {
                         oldBitmap.recycle();
                     }
-                    BillingEventFactory.bitmap = BitmapFactory.decodeResource(instrument.getContext().getResources(), drawableId);
-                    BillingEventFactory.bitmapType = instrument.instrumentType;
+                    InstrumentImage.bitmap = BitmapFactory.decodeResource(instrument.getContext().getResources(), drawableId);
+                    InstrumentImage.bitmapType = instrument.stringCount;
                 }
                 // For example, a 400 x 1000 bitmap gives 0.4.
-                instrument.aspectRatio = (float) BillingEventFactory.bitmap.getWidth() / BillingEventFactory.bitmap.getHeight();
+                instrument.aspectRatio = (float) InstrumentImage.bitmap.getWidth() / InstrumentImage.bitmap.getHeight();
                 // Skips the relayout while the view is still unmeasured and its size is 0.
                 if (instrument.getWidth() > 0 && instrument.getHeight() > 0) {
                     instrument.updateLayout();
@@ -224,7 +225,7 @@ public final class TunerFragment extends Fragment {
         }
 
         // Reference Frequency
-        float freq = state.refFrequency;
+        float freq = state.referenceFrequency;
 
         refNoteFreqView.setVisibility(View.VISIBLE);
         // A float prints with a decimal, so 440 shows as "440.0Hz".
@@ -245,5 +246,18 @@ public final class TunerFragment extends Fragment {
             indicatorView.setVisibility(View.VISIBLE);
             permissionLayout.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * After a permanent denial the system no longer asks, so this dialog offers the app's page
+     * in the system settings.
+     */
+    public final void showNoPermissionTips(FragmentActivity activity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(R.string.tuner_permission_tips_title);
+        builder.setMessage(R.string.tuner_permission_tips_message);
+        builder.setPositiveButton(R.string.tuner_permission_tips_open_settings, new OpenAppSettingsListener(activity, this));
+        builder.setNegativeButton(android.R.string.cancel, new NoOpClickListener());
+        builder.show();
     }
 }

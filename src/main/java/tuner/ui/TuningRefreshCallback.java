@@ -1,6 +1,6 @@
 package tuner.ui;
 
-import callbacks.RefreshListener;
+import common.RefreshListener;
 
 import tasks.UiTask;
 

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.calrilia.ukuleletoolspro.R;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import settings.RateUsClickListener;
 
@@ -22,13 +22,11 @@ import util.TextUtils2;
 import app.ui.Analytics;
 import app.ui.SynchronizedCache;
 
-import compat.PermissionUtils;
-
-import ui.view.PrefsName;
+import androidx.core.content.ContextCompat;
 
 import tuner.TunerRecorder;
 
-import runtime.BillingEventFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On each tab change this saves the mode, starts or stops the tuner recorder, and may offer the
@@ -73,11 +71,11 @@ public final class ModeTabSelectedListener extends TabLayout.ViewPagerOnTabSelec
         if (fragment.selectedMode == 1) {
             Context context = fragment.getContext();
             // Reading the field initializes SynchronizedCache
-            Map cache = SynchronizedCache.entries;
+            Map cache = SynchronizedCache.cache;
             // Recording starts only when RECORD_AUDIO is granted (0 is
             // PackageManager.PERMISSION_GRANTED); otherwise the tuner tab shows with the recorder
             // idle.
-            if (PermissionUtils.checkPermission(context, "android.permission.RECORD_AUDIO")
+            if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO")
                     == 0) {
                 sampleProcessor.start2();
             }
@@ -88,12 +86,12 @@ public final class ModeTabSelectedListener extends TabLayout.ViewPagerOnTabSelec
 
         if (fragment.selectedMode == 2 || fragment.selectedMode == 3) {
             FragmentActivity activity = fragment.getActivity();
-            BillingEventFactory.checkNotNull(activity, "activity");
+            Intrinsics.checkNotNull(activity, "activity");
             // The dialog is considered only if the user has neither rated nor chosen not to be
             // asked again.
-            if (!activity.getSharedPreferences(PrefsName.getName(activity), 0)
+            if (!activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0)
                     .getBoolean("KEY_RATE_US_CLICKED", false) &&
-                    !activity.getSharedPreferences(PrefsName.getName(activity), 0)
+                    !activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0)
                             .getBoolean("KEY_RATE_DONT_SHOW_AGAIN", false)) {
                 long firstStartDate =
                         PreferenceManager.getDefaultSharedPreferences(activity)
@@ -110,7 +108,7 @@ public final class ModeTabSelectedListener extends TabLayout.ViewPagerOnTabSelec
                 }
 
                 SharedPreferences pref = activity.getSharedPreferences(
-                        PrefsName.getName(activity), Context.MODE_PRIVATE);
+                        PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE);
                 long lastRateUsLater = pref.getLong("KEY_RATE_US_LAST_SHOWED", 0L);
 
                 long currentTime = System.currentTimeMillis();
@@ -124,13 +122,13 @@ public final class ModeTabSelectedListener extends TabLayout.ViewPagerOnTabSelec
                 Analytics.getInstance(activity).getClass();
 
                 SharedPreferences.Editor editor = activity.getSharedPreferences(
-                        PrefsName.getName(activity), Context.MODE_PRIVATE).edit();
+                        PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE).edit();
                 // The timestamp is saved before the dialog is shown, so the next offer waits ten
                 // days however this one is closed.
                 editor.putLong("KEY_RATE_US_LAST_SHOWED", currentTime);
                 editor.apply();
 
-                DialogBuilder builder = new DialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.rate_dialog_title);
 
                 RateUsClickListener listener = new RateUsClickListener(activity, 0);

@@ -39,7 +39,7 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateCom
 				super.onInitializeAccessibilityEvent(host, event);
 				event.setClassName(ViewPager.class.getName());
 				ViewPager vp = (ViewPager) target;
-				PagerAdapter adapter = vp.e;
+				PagerAdapter adapter = vp.getAdapter();
 				// Requires the pager's adapter to be a ModePagerAdapter. With no adapter or a
 				// single page, the pager is reported as not scrollable.
 				boolean scrollable = adapter != null && ((ModePagerAdapter) adapter).count > 1;
@@ -47,11 +47,11 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateCom
 
 				// Item count and indices are set only on scroll events.
 				if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED) {
-					PagerAdapter adapter2 = vp.e;
+					PagerAdapter adapter2 = vp.getAdapter();
 					if (adapter2 != null) {
 						event.setItemCount(((ModePagerAdapter) adapter2).count);
-						event.setFromIndex(vp.f);
-						event.setToIndex(vp.f);
+						event.setFromIndex(vp.getCurrentItem());
+						event.setToIndex(vp.getCurrentItem());
 					}
 				}
 				break;
@@ -75,16 +75,16 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateCom
 				break;
 			default:
 				super.onInitializeAccessibilityNodeInfo(host, algn);
-				algn.i(ViewPager.class.getName());
+				algn.setClassName(ViewPager.class.getName());
 				ViewPager vp = (ViewPager)target;
-				PagerAdapter adapter2 = vp.e;
+				PagerAdapter adapter2 = vp.getAdapter();
 				// Same rule as for events: scrollable only with more than one page.
-				algn.m(adapter2 != null && ((ModePagerAdapter) adapter2).count > 1);
+				algn.setScrollable(adapter2 != null && ((ModePagerAdapter) adapter2).count > 1);
 				if (vp.canScrollHorizontally(1)) {
-					algn.a(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
+					algn.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
 				}
 				if (vp.canScrollHorizontally(-1)) {
-					algn.a(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
+					algn.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
 				}
 				break;
 		}
@@ -108,14 +108,14 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateCom
 						// Returns false when the pager cannot move that way, so the action counts
 						// as not handled.
 						if (vp.canScrollHorizontally(1)) {
-							vp.setCurrentItem(vp.f + 1);
+							vp.setCurrentItem(vp.getCurrentItem() + 1);
 							return true;
 						}
 						break;
 					case AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD:
 						ViewPager vp2 = (ViewPager)target;
 						if (vp2.canScrollHorizontally(-1)) {
-							vp2.setCurrentItem(vp2.f - 1);
+							vp2.setCurrentItem(vp2.getCurrentItem() - 1);
 							return true;
 						}
 						break;

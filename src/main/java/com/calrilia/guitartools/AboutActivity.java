@@ -28,6 +28,15 @@ import app.ui.Analytics;
 
 public class AboutActivity extends AppCompatActivity {
 
+    /**
+     * Assigned in a static block, so reading it initializes this class.
+     */
+    public static final int defaultValue;
+
+    static {
+        defaultValue = 0;
+    }
+
     static public void openMusicTheoryInPlayStore(FragmentActivity context) {
         try {
             // Opening a market: URI needs a store app to handle it; without one, startActivity

@@ -13,6 +13,12 @@ import app.ui.Analytics;
 
 public  class GuitarToolsApplication  extends Application {
 
+    public static final int defaultValue;
+
+    static {
+        defaultValue = 0;
+    }
+
     // Lazily creates the shared billing state on first use
     public final BillingLifecycle getAppState() {
         // The check is repeated inside the lock so two threads that both saw null do not each

@@ -25,17 +25,23 @@ import settings.TunerPrefs;
 import java.util.Date;
 
 import app.ui.ListLoadObserver;
-import common.PermissionEventType;
-import common.PermissionRequestHandler;
+import app.ui.PermissionRequester;
+import app.ui.PermissionType;
 
 import app.ui.Analytics;
 
 import ui.modeselect.ModeSelectFragment;
 
-import tuner.TunerEntry;
+import tuner.ui.RecordAudioPermissionCallback;
 import tuner.ui.TunerFragment;
 
 public class MainActivity extends AppCompatActivity {
+
+    public static final int defaultValue;
+
+    static {
+        defaultValue = 0;
+    }
 
     public LinearLayout adViewContainer;
     public BillingLifecycle appState;
@@ -121,28 +127,28 @@ public class MainActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // requestCode is read as an ordinal of PermissionEventType, so each request must be made
         // with its event's ordinal.
-        PermissionEventType event = PermissionEventType.values()[requestCode];
+        PermissionType event = PermissionType.values()[requestCode];
         // An empty result means the request was interrupted. The fragment only refreshes, and the
         // engine is not started.
         if ((permissions == null) || (permissions.length == 0)) {
-            TunerEntry tunerEntry = PermissionRequestHandler.registeredTunerEntries.get(event);
+            RecordAudioPermissionCallback tunerEntry = PermissionRequester.callbacks.get(event);
             Analytics.getInstance(this);
-            tunerEntry.fragment.refreshState();
+            tunerEntry.fragment.updateTuningDisplay();
             return;
         }
         // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is checked, so each
         // request should ask for one permission.
         if (grantResults.length > 0 && grantResults[0] == 0) {
-            TunerEntry tunerEntry = PermissionRequestHandler.registeredTunerEntries.get(event);
+            RecordAudioPermissionCallback tunerEntry = PermissionRequester.callbacks.get(event);
             TunerFragment fragment = tunerEntry.fragment;
-            fragment.getTunerEngine().start();
-            fragment.refreshState();
+            fragment.tunerEngine.start2();
+            fragment.updateTuningDisplay();
         } else {
             // permission denied
-            final TunerEntry tunerEntry = PermissionRequestHandler.registeredTunerEntries.get(event);
+            final RecordAudioPermissionCallback tunerEntry = PermissionRequester.callbacks.get(event);
             Analytics.getInstance(this);
             final TunerFragment fragment = tunerEntry.fragment;
-            fragment.refreshState();
+            fragment.updateTuningDisplay();
             // A false result after a denial usually means the system will not show the dialog
             // again, so the tips take over.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), Manifest.permission.RECORD_AUDIO)) {

@@ -28,10 +28,18 @@ import com.calrilia.ukuleletoolspro.R;
 import app.ui.Analytics;
 
 public class UpgradeActivity extends AppCompatActivity {
+    public static final int REQUEST_CODE;
+
+    static {
+        REQUEST_CODE = 1001;
+    }
+
     public BillingLifecycle appState;
     public Button buyButton;
     public ProgressBar progressBar;
     public TextView captionView;
+    public View offerView;
+    public View offerDetailsView;
     public UpgradeViewModel viewModel;
 
     @Override
@@ -72,12 +80,14 @@ public class UpgradeActivity extends AppCompatActivity {
         buyButton = (Button)findViewById(R.id.btnBuy);
         progressBar = (ProgressBar)findViewById(R.id.upgradeProgress);
         captionView = (TextView)findViewById(R.id.caption);
+        offerView = findViewById(R.id.offer);
+        offerDetailsView = findViewById(R.id.offerDetails);
         // The buy button stays hidden behind the progress bar until the observers update the
         // screen.
         buyButton.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
 
-        viewModel.premiumStatus.observe(this, new UpgradeObserver(this, 0));
+        viewModel.skuDetails.observe(this, new UpgradeObserver(this, 0));
 
         findViewById(R.id.privacy).setOnClickListener(new UpgradeClickListener(this, 0));
         findViewById(R.id.btnBuy).setOnClickListener(new UpgradeClickListener(this, 1));

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import billingdao.PurchaseDao;
 
-import b3.g_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import g1.t_2;
-import g1.u_2;
+import kotlin.text.StringsKt;
 
-public abstract class BillingDatabase extends u_2 {
+public abstract class BillingDatabase extends RoomDatabase {
 
     /**
      * Lazily builds one shared database per process from the application context, so an Activity
@@ -23,10 +23,10 @@ public abstract class BillingDatabase extends u_2 {
                 if(instance == null){
                     Context applicationContext = context.getApplicationContext();
                     // The database builder refuses a blank database name
-                    if (g_2.d0("billing-db")) {
+                    if (StringsKt.isBlank("billing-db")) {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     }
-                    instance = (BillingDatabase) new t_2(applicationContext).a();
+                    instance = Room.databaseBuilder(applicationContext, BillingDatabase.class, "billing-db").build();
                 }
             }
         }

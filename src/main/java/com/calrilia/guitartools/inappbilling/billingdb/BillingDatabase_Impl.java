@@ -8,48 +8,48 @@ import billingdao.PurchaseQueries;
 
 import dbcallback.OpenCallback;
 
-import g1.b_2;
-import g1.k_2;
-import g1.v_2;
-
-import j1.d_2;
-
-import k1.g_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 public final class BillingDatabase_Impl extends BillingDatabase {
+  /** Stored in room_master_table and checked on open; change it only together with the version. */
+  public static final String IDENTITY_HASH = "billing-db-PurchaseEntry-1";
+
   public volatile PurchaseDao _purchaseDao;
 
   @Override
-  public final d_2 d(final b_2 config) {
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     final OpenCallback _openCallback = new OpenCallback();
     _openCallback.database = this;
-    _openCallback.version = 1;
-    final v_2 _openHelperCallback = new v_2(config, _openCallback);
-    final Context _context = config.a;
-    final String _name = config.b;
-    return new g_2(_context, _name, _openHelperCallback, false, false);
+    final RoomOpenHelper _openHelperCallback = new RoomOpenHelper(config, _openCallback, IDENTITY_HASH, IDENTITY_HASH);
+    final Context _context = config.context;
+    final String _name = config.name;
+    return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openHelperCallback).build());
   }
 
   @Override
-  public final k_2 c() {
+  public final InvalidationTracker createInvalidationTracker() {
     // Both maps are empty: there are no shadow tables or views, and "PurchaseEntry" is the only
     // table listed.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new k_2(this, _shadowTablesMap, _viewTables, "PurchaseEntry");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "PurchaseEntry");
   }
 
   @Override
-  public final Map h() {
+  public final Map getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // PurchaseDao is registered with an empty converter list.
     _typeConvertersMap.put(PurchaseDao.class, Collections.emptyList());
@@ -57,16 +57,44 @@ public final class BillingDatabase_Impl extends BillingDatabase {
   }
 
   @Override
-  public final Set g() {
+  public final Set getRequiredAutoMigrationSpecs() {
     // No auto-migration specs exist, so a new empty set is returned on each call.
     final HashSet _autoMigrationSpecsSet = new HashSet<>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final List e(final LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(final Map autoMigrationSpecs) {
     final List _autoMigrations = new ArrayList<>();
     return _autoMigrations;
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `PurchaseEntry`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /** Lets OpenCallback (another package) set RoomDatabase's protected open state. */
+  public final void onOpened(final SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
+  }
+
+  /** Lets OpenCallback reach the callbacks given to the builder. */
+  public final List<RoomDatabase.Callback> getCallbacks() {
+    return mCallbacks;
   }
 
   /**

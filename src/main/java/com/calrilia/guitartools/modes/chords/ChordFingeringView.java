@@ -27,7 +27,7 @@ import java.util.Collections;
 
 import sorting.BarreComparator;
 
-import y.j_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws one chord diagram. All Paints are static and shared by every instance, so colors and the
@@ -63,8 +63,8 @@ public class ChordFingeringView extends View {
      * of filled dots and gets its own color.
      */
     public final void applyColors() {
-        fingeringColor = j_2.b(getContext(), R.color.fingering_view_paint_color);
-        int fingerPaintColor = j_2.b(getContext(), R.color.fingering_view_finger_paint_color);
+        fingeringColor = ContextCompat.getColor(getContext(), R.color.fingering_view_paint_color);
+        int fingerPaintColor = ContextCompat.getColor(getContext(), R.color.fingering_view_finger_paint_color);
         nutPaint.setColor(fingeringColor);
         stringPaint.setColor(fingeringColor);
         dotPaint.setColor(fingeringColor);
@@ -258,7 +258,7 @@ public class ChordFingeringView extends View {
                     if (pitch == null) continue;
                     // The pitch class above the root: midi 64 over root 0 gives 4, which matches a
                     // 4-semitone interval.
-                    int semitones = (pitch.midi() - this.chord.root.semitone) % 12;
+                    int semitones = (pitch.midi() - this.chord.root.pitchClass) % 12;
                     String fingeringName = null;
                     if (semitones == 0) {
                         fingeringName = "1";

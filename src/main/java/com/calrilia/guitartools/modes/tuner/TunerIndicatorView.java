@@ -23,7 +23,7 @@ import settings.TunerState;
 
 import util.UiUtils;
 
-import y.j_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Horizontal tuner strip. A scrolling row of note names with tick marks passes under fixed pointer
@@ -79,7 +79,7 @@ public class TunerIndicatorView extends View {
     public TunerIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        indicatorTextColor = j_2.b(getContext(), R.color.indicator_text_color);
+        indicatorTextColor = ContextCompat.getColor(getContext(), R.color.indicator_text_color);
 
         // the theme's background colour
         TypedArray array = getContext().obtainStyledAttributes(null, new int[]{android.R.attr.colorBackground});
@@ -88,7 +88,7 @@ public class TunerIndicatorView extends View {
         // The TypedArray must not be read after recycle.
         array.recycle();
 
-        backgroundPaint.setColor(j_2.b(getContext(), R.color.indicator_background_color));
+        backgroundPaint.setColor(ContextCompat.getColor(getContext(), R.color.indicator_background_color));
         backgroundPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         centerLinePaint.setColor(indicatorTextColor);
         tickPaint.setColor(indicatorTextColor);
@@ -126,7 +126,7 @@ public class TunerIndicatorView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         // Read on every draw, so the picture follows the current notation style and tuner state.
-        NotationStyle style = TunerPrefs.getNotationStyle(getContext());
+        NotationStyle style = TunerPrefs.getNoteNames(getContext());
         TunerState state = TunerPrefs.getState(getContext());
 
         String header = headerText;

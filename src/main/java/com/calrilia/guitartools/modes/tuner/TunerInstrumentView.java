@@ -26,9 +26,9 @@ import util.UiUtils;
 
 import images.InstrumentImage;
 
-import y.j_2;
+import androidx.core.content.ContextCompat;
 
-import sound.SoundLibrary;
+import y1.SoundResources;
 
 /**
  * Row of note circles under an instrument image, each joined by a line to its string. Tapping a
@@ -72,8 +72,8 @@ public class TunerInstrumentView extends View {
         backgroundColor = array.getColor(0, -1);
         array.recycle();
 
-        textColor = j_2.b(getContext(), R.color.indicator_text_color);
-        selectedColor = j_2.b(getContext(), R.color.selected_note_manual_color);
+        textColor = ContextCompat.getColor(getContext(), R.color.indicator_text_color);
+        selectedColor = ContextCompat.getColor(getContext(), R.color.selected_note_manual_color);
 
         noteTextPaint.setAntiAlias(true);
         noteTextPaint.setTextAlign(Paint.Align.CENTER);
@@ -191,7 +191,7 @@ public class TunerInstrumentView extends View {
 
             // Shifted left so the name and its sub-text together sit centred in the circle.
             float textX = x - noteSize / 6.5f;
-            String[] notes = state.tuning.notes[i].spellParts(TunerPrefs.getNotationStyle(getContext()));
+            String[] notes = state.tuning.notes[i].spellParts(TunerPrefs.getNoteNames(getContext()));
             String note = notes[0];
             String special = notes[2];
             String accidental = notes[1];
@@ -284,9 +284,9 @@ public class TunerInstrumentView extends View {
                         if (state.playingString == i) {
                             TunerPrefs.setPlayingString(-1);
                         } else {
-                            // A tap starts a sound only when referencePitch is 440. Otherwise it
+                            // A tap starts a sound only when the reference is 440 Hz. Otherwise it
                             // is consumed with no change.
-                            if (state.referencePitch != 440) {
+                            if (state.referenceFrequency != 440) {
                                 Analytics.getInstance(getContext());
                                 return true;
                             }
@@ -294,9 +294,9 @@ public class TunerInstrumentView extends View {
                             Pitch notePitch = state.tuning.notes[i];
                             // With no sample for this MIDI number, the failure is logged and the
                             // state is left unchanged.
-                            if (!SoundLibrary.samples.containsKey(notePitch.midi())) {
+                            if (!SoundResources.ids.containsKey(notePitch.midi())) {
                                 Analytics.getInstance(getContext());
-                                Analytics.logException(new Exception("onClickStringNote(" + i + ") soundfile missing midiVal="+ notePitch.midi()));
+                                Analytics.recordError(new Exception("onClickStringNote(" + i + ") soundfile missing midiVal="+ notePitch.midi()));
                                 return true;
                             }
 

@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.u0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.calrilia.ukuleletoolspro.R;
 
-import tunings.TuningListFragment;
+import tuner.ui.TuningListFragment;
 
 /**
  * Hosts the tuning list fragment under a toolbar with white titles.
@@ -25,16 +25,16 @@ public class TuningListActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.my_toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setSubtitleTextColor(Color.WHITE);
-        k(toolbar);
+        setSupportActionBar(toolbar);
 
         // Only on first creation. After recreation the saved state brings the fragment back, and
         // adding it again would duplicate it.
         if (savedInstanceState == null) {
             TuningListFragment fragment = new TuningListFragment();
-            u0_2 fragmentManager = t.a();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.e(fragment, R.id.tuning_main_fragment);
-            transaction.g(false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.tuning_main_fragment, fragment);
+            transaction.commit();
         }
     }
 }

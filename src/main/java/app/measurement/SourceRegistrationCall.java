@@ -1,0 +1,55 @@
+package app.measurement;
+
+import android.net.Uri;
+import android.view.InputEvent;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+// The coroutine body of MeasurementFutures.registerSource: registers the source, then ends with Unit.
+public final class SourceRegistrationCall extends SuspendLambda implements Function2<Object, Object, Object> {
+    public int label;
+    public final MeasurementFutures owner;
+    public final Uri attributionSource;
+    public final InputEvent inputEvent;
+
+    public SourceRegistrationCall(MeasurementFutures owner, Uri attributionSource, InputEvent inputEvent,
+            Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+        this.attributionSource = attributionSource;
+        this.inputEvent = inputEvent;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new SourceRegistrationCall(this.owner, this.attributionSource, this.inputEvent, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((SourceRegistrationCall) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Label 0 starts the call; label 1 is the resumption once it is done.
+        if (this.label == 0) {
+            ResultKt.throwOnFailure(result);
+            this.label = 1;
+            if (this.owner.manager.registerSource(this.attributionSource, this.inputEvent, this)
+                    == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            }
+        } else if (this.label == 1) {
+            ResultKt.throwOnFailure(result);
+        } else {
+            throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+package flow.collect;
+
+// The downstream side kept by FlowSinkContinuation.
+public interface FlowSink {
+}

@@ -1,0 +1,5 @@
+package flow.collect;
+
+// A flow whose collect suspends in UpstreamCollectContinuation.
+public interface UpstreamFlow extends CollectableFlow {
+}

@@ -1,0 +1,5 @@
+package measurement;
+
+// The request of MeasurementApi.registerWebSource; this copy reads none of its values.
+public final class WebSourceRegistrationRequest {
+}

@@ -1,0 +1,5 @@
+package reflection;
+
+// A property; PropertyMember adds the value getter.
+public interface PropertyBase {
+}

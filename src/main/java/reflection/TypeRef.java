@@ -1,0 +1,5 @@
+package reflection;
+
+// A type, as CallableMember.getReturnType gives it.
+public interface TypeRef {
+}

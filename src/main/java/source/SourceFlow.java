@@ -1,0 +1,7 @@
+package source;
+
+import flow.collect.CollectableFlow;
+
+// A flow whose collect suspends in FlowCollectContinuation.
+public interface SourceFlow extends CollectableFlow {
+}

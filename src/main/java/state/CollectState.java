@@ -1,0 +1,5 @@
+package state;
+
+// The state kept by FlowCollectContinuation.
+public interface CollectState {
+}

@@ -1,0 +1,5 @@
+package task;
+
+// The upstream side kept by FlowSinkContinuation.
+public interface CollectorTask {
+}
