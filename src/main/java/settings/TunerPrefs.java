@@ -29,19 +29,18 @@ public abstract class TunerPrefs {
     public static TunerState state;
 
     /**
-     * Runs at process start: loads the state, which also applies the saved theme.
+     * Runs at process start, before any activity: applies the saved theme.
      */
     public static void init(Context context) {
-        getState(context);
+        resetState(context);
     }
 
+    /**
+     * The state is loaded on first use, after MainActivity has moved old tuning keys.
+     */
     public static synchronized TunerState getState(Context context) {
         if (state == null) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-            // KEY_THEME holds the theme option minus one: 1 light, 2 dark, 3 follow the system
-            int theme = prefs.getInt("KEY_THEME", 2) + 1;
-            AppCompatDelegate.setDefaultNightMode(theme == 1 ? AppCompatDelegate.MODE_NIGHT_NO
-                    : theme == 2 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
             TunerState newState = new TunerState();
             newState.referenceFrequency = prefs.getFloat("KEY_PITCH_REFERENCE_FREQ", 440f);
             newState.tuning = getTuning(context, newState.instrument, new ArrayList<>(), new ArrayList<>());
@@ -51,11 +50,14 @@ public abstract class TunerPrefs {
     }
 
     /**
-     * Drops the cached state and loads it again, applying the saved theme.
+     * Applies the saved theme and drops the cached state, which is loaded again on next use.
      */
     public static synchronized void resetState(Context context) {
+        // KEY_THEME holds the theme option minus one: 1 light, 2 dark, 3 follow the system
+        int theme = PreferenceManager.getDefaultSharedPreferences(context).getInt("KEY_THEME", 2) + 1;
+        AppCompatDelegate.setDefaultNightMode(theme == 1 ? AppCompatDelegate.MODE_NIGHT_NO
+                : theme == 2 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         state = null;
-        getState(context);
     }
 
     public static void setPlayingString(int index) {

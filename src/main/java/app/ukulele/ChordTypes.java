@@ -94,8 +94,8 @@ public abstract class ChordTypes {
     public static final ChordFingering AMinor7 = new ChordFingering(PitchClass.A, ChordQuality.MIN7, false, 1, OPEN_SHAPE, new int[0]);
 
     public static final ChordFingering CAdd9 = new ChordFingering(PitchClass.C, ChordQuality.ADD9, false, 1, new ArrayList<>(Arrays.asList(
-        new Barre(1, 1, 3, 2, 3),
-        new Barre(2, 3, 4)
+        new Barre(1, 3, 2),
+        new Barre(3, 1, 3)
     )), new int[0]);
 
     public static final ChordFingering CDominant9 = new ChordFingering(PitchClass.C, ChordQuality.DOM9, false, 1, new ArrayList<>(Arrays.asList(

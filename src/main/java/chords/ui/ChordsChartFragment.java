@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,7 +27,6 @@ import app.ukulele.ChordQuality;
 import music.theory.PitchClass;
 import playback.ChordPlayer;
 import settings.TunerPrefs;
-import util.NoteNames;
 
 /**
  * The Chords tab: the chord chart of the selected tuning. For each root C to B one row with the
@@ -75,7 +73,7 @@ public class ChordsChartFragment extends Fragment implements View.OnClickListene
     @Override
     public final void onResume() {
         super.onResume();
-        // rebuilt on every resume, so a tuning or note-name change made elsewhere shows up
+        // rebuilt on every resume, so a tuning chosen elsewhere shows up
         populateChart();
     }
 
@@ -92,14 +90,11 @@ public class ChordsChartFragment extends Fragment implements View.OnClickListene
         ChordName tuning = TunerPrefs.getTuning(getContext(), 2, new ArrayList<>(), new ArrayList<>());
 
         for (PitchClass root : ChordFingeringGenerator.NOTES) {
-            String rootName = NoteNames.getNoteName(getContext(), root);
-            StringBuilder names = new StringBuilder();
             LinearLayout row = new LinearLayout(getContext());
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setGravity(Gravity.CENTER_HORIZONTAL);
 
             for (ChordQuality quality : qualities) {
-                names.append(names.length() > 0 ? "   " : "").append(rootName).append(quality.suffix);
                 List fingerings = (List) ChordFingeringGenerator.getFingerings(tuning, root, quality).map.get(0);
 
                 ChordFingeringView view = new ChordFingeringView(getActivity());
@@ -121,9 +116,6 @@ public class ChordsChartFragment extends Fragment implements View.OnClickListene
                 row.addView(view);
             }
 
-            View separator = getLayoutInflater().inflate(R.layout.chords_fingerings_separator, chartLayout, false);
-            ((TextView) separator.findViewById(R.id.separatorText)).setText(names.toString());
-            chartLayout.addView(separator);
             chartLayout.addView(row);
         }
     }

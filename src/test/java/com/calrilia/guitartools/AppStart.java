@@ -67,6 +67,7 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         controller.pause().stop().destroy();
+        AppStatics.reset();
         System.out.println("screenshot: " + shot);
     }
 }

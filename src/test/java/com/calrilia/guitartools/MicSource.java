@@ -41,9 +41,14 @@ public final class MicSource implements ShadowAudioRecord.AudioRecordSource {
                 rate = in.getInt(pos + 12);
             } else if (id.equals("data")) {
                 int frames = Math.min(size, in.limit() - pos - 8) / (2 * channels);
-                short[] samples = new short[(int) ((long) frames * RATE / rate)];
+                short[] samples = new short[(int) ((long) (frames - 1) * RATE / rate)];
                 for (int i = 0; i < samples.length; i++) {
-                    samples[i] = in.getShort(pos + 8 + (int) ((long) i * rate / RATE) * 2 * channels);
+                    // linear interpolation between the two neighbouring frames
+                    double at = (double) i * rate / RATE;
+                    int frame = (int) at;
+                    short a = in.getShort(pos + 8 + frame * 2 * channels);
+                    short b = in.getShort(pos + 8 + (frame + 1) * 2 * channels);
+                    samples[i] = (short) Math.round(a + (b - a) * (at - frame));
                 }
                 return new MicSource(samples);
             }
