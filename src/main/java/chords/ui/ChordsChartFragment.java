@@ -97,11 +97,8 @@ public class ChordsChartFragment extends Fragment implements View.OnClickListene
             for (ChordQuality quality : qualities) {
                 List fingerings = (List) ChordFingeringGenerator.getFingerings(tuning, root, quality).map.get(0);
 
-                ChordFingeringView view = new ChordFingeringView(getActivity());
-                view.displayMode = 2;
-                view.showFingerNumbers = true;
-                view.showFingering = true;
-                view.applyColors();
+                // the layout constructor draws ukulele diagrams with finger numbers and intervals
+                ChordFingeringView view = new ChordFingeringView(getActivity(), null);
                 synchronized (view) {
                     view.chord = (ChordFingering) fingerings.get(0);
                     view.tuning = tuning;
