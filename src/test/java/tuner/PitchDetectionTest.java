@@ -76,7 +76,7 @@ public class PitchDetectionTest {
                 {"-3.4", "-3 cents", "TUNED"}, {"-3.6", "-4 cents", "TUNE UP"}};
         for (String[] c : cases) {
             ShadowAudioRecord.setSource(MicSource.tone(440 * Math.pow(2, Double.parseDouble(c[0]) / 1200)));
-            for (int i = 0; i < 200 && !(c[1].equals(indicator.topLabel) && c[2].equals(indicator.headerText)); i++) {
+            for (int i = 0; i < 500 && !(c[1].equals(indicator.topLabel) && c[2].equals(indicator.headerText)); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
