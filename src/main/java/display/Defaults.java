@@ -2,6 +2,8 @@ package display;
 
 import android.content.Context;
 
+import util.UiUtils;
+
 /**
  * Display helpers of the chord screens.
  */
@@ -9,9 +11,9 @@ public final class Defaults {
     public static final int defaultValue = 0;
 
     /**
-     * Pixels of a length in dp: dp times densityDpi / 160.
+     * Whole pixels of a length in dp; the same conversion as UiUtils.dpToPx.
      */
     public static int dpToPx(int dp, Context context) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().densityDpi / 160f);
+        return Math.round(UiUtils.dpToPx(dp, context));
     }
 }
