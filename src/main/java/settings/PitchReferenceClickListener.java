@@ -40,9 +40,14 @@ final class PitchReferenceClickListener implements View.OnClickListener
     {
         String value = editText.getText().toString();
         // An empty field counts as the standard 440 Hz.
-        float referenceFreq = value.length() == 0 ? 440f : Float.parseFloat(value);
-        // Accepted range is 400 to 500 Hz, both ends included. Out of range, the error view is
-        // shown and the dialog stays open so the value can be corrected.
+        float referenceFreq;
+        try {
+            referenceFreq = value.length() == 0 ? 440f : Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            referenceFreq = 0f;
+        }
+        // Accepted range is 400 to 500 Hz, both ends included. Out of range, or no number at all,
+        // the error view is shown and the dialog stays open so the value can be corrected.
         if (referenceFreq < 400f || referenceFreq > 500f)
         {
             view.findViewById(R.id.refNoteError).setVisibility(View.VISIBLE);

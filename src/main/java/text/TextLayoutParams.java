@@ -72,6 +72,8 @@ public final class TextLayoutParams {
             bl = false;
         } else if (this.paint.getFlags() != that.paint.getFlags()) {
             bl = false;
+        } else if (this.paint.isElegantTextHeight() != that.paint.isElegantTextHeight()) {
+            bl = false;
         } else if (Build.VERSION.SDK_INT >= 24 && !ObjectsCompat.equals(that.paint.getTextLocales(), this.paint.getTextLocales())) {
             bl = false;
         } else if (Build.VERSION.SDK_INT < 24 && !this.paint.getTextLocale().equals(that.paint.getTextLocale())) {

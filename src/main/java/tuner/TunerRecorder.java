@@ -42,7 +42,7 @@ public final class TunerRecorder {
 
     public AudioRecord audioRecord;
 
-    public boolean recording;
+    public volatile boolean recording;
 
     public Thread recordingThread;
 
@@ -350,6 +350,7 @@ public final class TunerRecorder {
             RuntimeException runtimeException = new RuntimeException("audioRecord not inited [1. try] (" + this.sampleRate + "|" + this.bufferSize + ")");
             analytics.getClass();
             Analytics.recordError(runtimeException);
+            audioRecord.release();
 
             try {
                 Thread.sleep(50);
@@ -358,6 +359,8 @@ public final class TunerRecorder {
 
             this.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, this.sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, this.bufferSize);
             if (this.audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+                this.audioRecord.release();
+                this.audioRecord = null;
                 throw new RuntimeException("audioRecord not inited [2. try] (" + this.sampleRate + "|" + this.bufferSize + ")");
             }
 

@@ -196,7 +196,7 @@ public class TunerScreenTest {
     public void referenceRangeRule() {
         MainActivity activity = start(true, 0);
         TextView label = activity.findViewById(R.id.tuner_ref_note_feq);
-        for (String value : new String[]{"399.99", "500.01", "400", "500"}) {
+        for (String value : new String[]{"399.99", "500.01", ".", "400", "500"}) {
             label.performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.dialogEditText)).setText(value);

@@ -21,8 +21,11 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
         synchronized (owner) {
             // Throws if the id was not registered by loadSound.
             Object resource = Objects.requireNonNull(owner.pendingLoads.get(soundId));
-            // Put comes before remove so the sound always sits in one of the two maps.
-            owner.loadedStreams.put(resource, soundId);
+            // Put comes before remove so a loaded sound always sits in one of the two maps. A
+            // failed load leaves both, so the next play loads it again.
+            if (status == 0) {
+                owner.loadedStreams.put(resource, soundId);
+            }
             owner.pendingLoads.remove(soundId);
         }
     }

@@ -23,7 +23,7 @@ public final class Barre {
 		this.string = string;
 		// Swaps the ends while keeping each fret with its end. For example, (s, 4, 2, 1, 3) stores
 		// min 1 with fret 3, and max 4 with fret 2.
-		if (minFret < maxFret) {
+		if (minFret <= maxFret) {
 			this.minFret = minFret;
 			this.startFret = startFret;
 			this.maxFret = maxFret;

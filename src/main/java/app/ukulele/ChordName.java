@@ -53,7 +53,7 @@ public final class ChordName {
 			}
 			builder.append(sub);
 			if (html) {
-				builder.append("</sub></small>");
+				builder.append("</small></sub>");
 			}
 			builder.append('-');
 		}

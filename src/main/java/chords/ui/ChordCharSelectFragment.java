@@ -57,6 +57,7 @@ public class ChordCharSelectFragment extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        advancedFragment = (ChordsAdvancedFragment) getParentFragment();
     }
 
     @Override

@@ -32,14 +32,15 @@ public final class ChordPickerClickListener implements View.OnClickListener
                 ChordRootNoteSelectFragment chordRootNoteSelectFragment = new ChordRootNoteSelectFragment();
                 // The host is set before show() so the dialog's click handlers can refresh it.
                 chordRootNoteSelectFragment.advancedFragment = fragment;
-                chordRootNoteSelectFragment.show(fragment.getActivity().getSupportFragmentManager(), "ChordRootNoteSelectFragment");
+                // Shown as the host's child, so a dialog re-created after rotation finds it again.
+                chordRootNoteSelectFragment.show(fragment.getChildFragmentManager(), "ChordRootNoteSelectFragment");
                 break;
             default:
                 int defaultValue2 = ChordsAdvancedFragment.defaultValue;
 
                 ChordCharSelectFragment chordCharSelectFragment = new ChordCharSelectFragment();
                 chordCharSelectFragment.advancedFragment = fragment;
-                chordCharSelectFragment.show(fragment.getActivity().getSupportFragmentManager(), "ChordCharSelectFragment");
+                chordCharSelectFragment.show(fragment.getChildFragmentManager(), "ChordCharSelectFragment");
         }
     }
 }

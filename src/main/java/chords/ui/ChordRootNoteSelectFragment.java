@@ -37,6 +37,7 @@ public class ChordRootNoteSelectFragment extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        advancedFragment = (ChordsAdvancedFragment) getParentFragment();
     }
 
     @Override

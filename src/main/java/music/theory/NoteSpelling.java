@@ -2,12 +2,14 @@ package music.theory;
 
 import androidx.appcompat.widget.f1_2;
 
+import java.io.Serializable;
+
 import util.TextUtils2;
 
 /**
  * Immutable degree and accidental. Equality needs both to match.
  */
-public final class NoteSpelling {
+public final class NoteSpelling implements Serializable {
     public final int degree;
     public final int accidental;
 

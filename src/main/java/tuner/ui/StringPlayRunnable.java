@@ -18,7 +18,7 @@ import java.util.Date;
 public final class StringPlayRunnable implements Runnable {
 
     public final Context context;
-    public boolean running;
+    public volatile boolean running;
     public long lastPlayTime;
 
     public StringPlayRunnable(Context context) {

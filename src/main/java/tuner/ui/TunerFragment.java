@@ -118,6 +118,16 @@ public final class TunerFragment extends Fragment {
         stringPlayRunnable.running = false;
     }
 
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+
+        // The shared recorder lets go of this fragment's views; onCreateView hands them on again.
+        if (tunerEngine.pitchState.tunerView == this) {
+            tunerEngine.pitchState.tunerView = null;
+        }
+    }
+
 
     @Override
     public final void onResume() {

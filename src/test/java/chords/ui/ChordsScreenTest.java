@@ -164,6 +164,15 @@ public class ChordsScreenTest {
         assertEquals("5 1 b7 b3", intervals(page.chordViews.get(1)));
         assertEquals("53 60 62 69", tapPlays(page.chordViews.get(1)));
         assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").isEmpty());
+
+        // a picker left open across a rotation still refreshes the re-created screen
+        page.rootNoteButton.performClick();
+        idle();
+        controller.recreate();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rootNoteBtn11).performClick();
+        idle();
+        assertEquals("C", page(controller.get(), 2, ChordsAdvancedFragment.class).rootNoteButton.getText().toString());
     }
 
     @Test

@@ -3,6 +3,11 @@ package music.theory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import org.junit.Test;
 
 public class TheoryTest {
@@ -31,7 +36,7 @@ public class TheoryTest {
     }
 
     @Test
-    public void notesAreSpelledFromMidiWithSharps() {
+    public void notesAreSpelledFromMidiWithSharps() throws Exception {
         StringBuilder names = new StringBuilder();
         for (int midi = 48; midi <= 84; midi++) {
             Pitch pitch = Pitch.fromMidi(midi);
@@ -49,5 +54,9 @@ public class TheoryTest {
         assertEquals("Fa#", fs[0] + fs[1]);
         assertEquals("H", PitchClass.B.spellParts(NotationStyle.GERMAN)[0]);
         assertEquals("Ti", Pitch.B3.spellParts(NotationStyle.TONIC_SOLFA)[0]);
+        // a pitch is kept in saved state with its spelling
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(Pitch.FS4);
+        assertEquals(Pitch.FS4, new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject());
     }
 }

@@ -227,8 +227,6 @@ public class TunerInstrumentView extends View {
             canvas.drawText(special, textX + xspacing, y + charBounds.height() / 4, outline);
 
             p.setColor(color);
-            // A width of 0 draws one-pixel hairlines, whatever width the paint held before.
-            p.setStrokeWidth(0);
 
             canvas.drawCircle(x, circleY, circleRadius, p);
 
@@ -268,8 +266,8 @@ public class TunerInstrumentView extends View {
                 int y = (int) event.getY(index);
                 int x = (int) event.getX(index);
 
-                // Touches above bitmapHeight are ignored, so only the note row responds.
-                if (y < bitmapHeight)
+                // Touches above the image bottom are ignored, so only the note row responds.
+                if (y < bitmapTop + bitmapHeight)
                     return true;
 
                 for (int i = 0; i < f1_2.i(stringCount); i++) {
