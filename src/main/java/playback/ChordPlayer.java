@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.sound.SoundPoolPlayer;
 import app.ukulele.ChordFingering;
-import app.ukulele.ChordName;
+import app.ukulele.Tuning;
 import music.theory.Pitch;
 import settings.TunerPrefs;
 
@@ -30,7 +30,7 @@ public final class ChordPlayer {
      */
     public static void play(Context context, ChordFingering chord) {
         final SoundPoolPlayer player = SoundPoolPlayer.attributes.init(context);
-        ChordName tuning = TunerPrefs.getTuning(context, 2, new ArrayList<>(), new ArrayList<>());
+        Tuning tuning = TunerPrefs.getTuning(context, 2, new ArrayList<>(), new ArrayList<>());
         long delay = 0;
         for (int string = tuning.notes.length; string >= 1; string--) {
             final Pitch pitch = chord.getNoteAt(string, tuning);

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ukulele.ChordName;
+import app.ukulele.Tuning;
 import app.ukulele.ChordQuality;
 import app.ukulele.TuningLibrary;
 import music.theory.NotationStyle;
@@ -96,7 +96,7 @@ public abstract class TunerPrefs {
      * Returns the selected tuning, the head of the last-used list. lastUsed receives the indices of
      * the last used tunings, most recent first, and others the indices of all other tunings.
      */
-    public static ChordName getTuning(Context context, int instrument, List lastUsed, List others) {
+    public static Tuning getTuning(Context context, int instrument, List lastUsed, List others) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         List<Integer> last = getLastUsed(prefs);
         lastUsed.addAll(last);
@@ -113,7 +113,7 @@ public abstract class TunerPrefs {
     /**
      * Library tuning index, or a custom tuning at 1000 + n as AddCustomTuningListener stores it.
      */
-    public static ChordName getTuningAt(Context context, int index) {
+    public static Tuning getTuningAt(Context context, int index) {
         if (index < CUSTOM_TUNINGS_START) {
             return TuningLibrary.tunings.get(index);
         }
@@ -124,7 +124,7 @@ public abstract class TunerPrefs {
         for (int i = 0; i < midis.length; i++) {
             notes[i] = Pitch.fromMidi(Integer.parseInt(midis[i]));
         }
-        return new ChordName(prefs.getString(scopedKey("KEY_TUNER_TUNING_CUSTOM_NAME") + n, ""), notes);
+        return new Tuning(prefs.getString(scopedKey("KEY_TUNER_TUNING_CUSTOM_NAME") + n, ""), notes);
     }
 
     /**

@@ -1,12 +1,12 @@
 package settings;
 
-import app.ukulele.ChordName;
+import app.ukulele.Tuning;
 
 /**
  * The tuner's current settings, cached by TunerPrefs.
  */
 public final class TunerState {
-    public ChordName tuning;
+    public Tuning tuning;
     public float referenceFrequency = 440f;
     /**
      * Index into tuning.notes of the string whose reference tone plays; -1 for none.

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.ukulele.ChordName;
+import app.ukulele.Tuning;
 
 import com.calrilia.guitartools.AppStatics;
 
@@ -30,7 +30,7 @@ public class TunerPrefsTest {
     static String lists(Context context) {
         List<Integer> lastUsed = new ArrayList<>();
         List<Integer> others = new ArrayList<>();
-        ChordName selected = TunerPrefs.getTuning(context, 2, lastUsed, others);
+        Tuning selected = TunerPrefs.getTuning(context, 2, lastUsed, others);
         return selected.getName(context) + " " + lastUsed + " " + others;
     }
 
@@ -54,7 +54,7 @@ public class TunerPrefsTest {
         TunerPrefs.selectTuning(1000, context);
         assertEquals("1000,3,1001,0", prefs.getString("UKULELE_KEY_TUNER_TUNING_LAST", null));
         assertEquals("Open D [1000, 3, 1001, 0] [1, 2, 4]", lists(context));
-        ChordName selected = TunerPrefs.getState(context).tuning;
+        Tuning selected = TunerPrefs.getState(context).tuning;
         assertEquals("Open D A4-D4-F#4-D5", selected.getName(context) + " " + selected.format(null, false));
         assertEquals("Slack F4-A#3-D4-G4", TunerPrefs.getTuningAt(context, 1001).getName(context) + " "
                 + TunerPrefs.getTuningAt(context, 1001).format(null, false));

@@ -2,7 +2,6 @@ package app.interpolation;
 
 import android.view.animation.Interpolator;
 
-import androidx.appcompat.widget.f1_2;
 
 public abstract class LookupInterpolator implements Interpolator {
     /**
@@ -40,6 +39,6 @@ public abstract class LookupInterpolator implements Interpolator {
         // values: position 2, quantized 0.5, diff 0.1, fraction 0.4.
         float fraction = diff / step;
 
-        return f1_2.j(values[position + 1], values[position], fraction, values[position]);
+        return (values[position + 1] - values[position]) * fraction + values[position];
     }
 }

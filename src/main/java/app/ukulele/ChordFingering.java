@@ -1,6 +1,6 @@
 package app.ukulele;
 
-import androidx.appcompat.widget.f1_2;
+import music.theory.MusicCodes;
 
 import com.calrilia.guitartools.GuitarToolsApplication;
 
@@ -97,15 +97,15 @@ public final class ChordFingering {
 		String result = "";
 
 		// Runs from the highest string index down to 0.
-		for (int stringIndex = f1_2.i(2) - 1; stringIndex >= 0; --stringIndex) {
+		for (int stringIndex = MusicCodes.stringCount(2) - 1; stringIndex >= 0; --stringIndex) {
 			int fret = this.getFretAt(stringIndex);
 			if (fret == -1) {
-				result = f1_2.w(result, "X");
+				result += "X";
 			} else {
 				result += fret;
 			}
 
-			result = f1_2.w(result, "-");
+			result += "-";
 		}
 
 		result = result.substring(0, result.length() - 1);
@@ -221,7 +221,7 @@ public final class ChordFingering {
 	/**
 	 * string is 1-based, and string 1 takes the last tuning note. Returns null for a muted string.
 	 */
-	public final Pitch getNoteAt(int string, ChordName tuning) {
+	public final Pitch getNoteAt(int string, Tuning tuning) {
 		int fret = getFretAt(string - 1);
 		if (fret == -1) {
 			return null;

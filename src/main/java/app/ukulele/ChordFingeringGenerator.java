@@ -1,6 +1,6 @@
 package app.ukulele;
 
-import androidx.appcompat.widget.f1_2;
+import music.theory.MusicCodes;
 
 import com.calrilia.guitartools.GuitarToolsApplication;
 
@@ -37,7 +37,7 @@ public abstract class ChordFingeringGenerator {
 				semitones += 12;
 			}
 
-			int stringCount = f1_2.i(2);
+			int stringCount = MusicCodes.stringCount(2);
 			boolean[] openStrings = new boolean[stringCount];
 
 			int stringIndex;
@@ -118,7 +118,7 @@ public abstract class ChordFingeringGenerator {
 		return new FingeringMap(groups);
 	}
 
-	public static FingeringMap getFingerings(ChordName tuning, PitchClass pitchClass, ChordQuality quality) {
+	public static FingeringMap getFingerings(Tuning tuning, PitchClass pitchClass, ChordQuality quality) {
 		int appValue = GuitarToolsApplication.defaultValue;
 		if (tuning.equals(TuningLibrary.standardTuning)) {
 			return (FingeringMap) ChordLibrary.chordShapes.get(new ChordKey(pitchClass, quality));

@@ -42,7 +42,7 @@ import app.ukulele.ChordFingering;
 import app.ukulele.ChordFingeringGenerator;
 import app.ukulele.ChordQuality;
 import app.ukulele.FingeringMap;
-import app.ukulele.ChordName;
+import app.ukulele.Tuning;
 
 import util.NoteNames;
 
@@ -166,7 +166,7 @@ public class ChordsAdvancedFragment extends Fragment {
         Context context = this.getContext();
         int appDefault = GuitarToolsApplication.defaultValue;
 
-        ChordName tuning = TunerPrefs.getTuning(context, 2, new ArrayList<>(), new ArrayList<>());
+        Tuning tuning = TunerPrefs.getTuning(context, 2, new ArrayList<>(), new ArrayList<>());
         FingeringMap fingeringMap = ChordFingeringGenerator.getFingerings(tuning, rootNote, quality);
 
         // running index over all fingerings, matching the positions in chordViews

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.ukulele.ChordFingering;
 import app.ukulele.ChordFingeringGenerator;
-import app.ukulele.ChordName;
+import app.ukulele.Tuning;
 import app.ukulele.ChordQuality;
 import music.theory.PitchClass;
 import playback.ChordPlayer;
@@ -87,7 +87,7 @@ public class ChordsChartFragment extends Fragment implements View.OnClickListene
 
         chartLayout.removeAllViews();
         chordViews.clear();
-        ChordName tuning = TunerPrefs.getTuning(getContext(), 2, new ArrayList<>(), new ArrayList<>());
+        Tuning tuning = TunerPrefs.getTuning(getContext(), 2, new ArrayList<>(), new ArrayList<>());
 
         for (PitchClass root : ChordFingeringGenerator.NOTES) {
             LinearLayout row = new LinearLayout(getContext());

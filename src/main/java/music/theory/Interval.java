@@ -1,6 +1,5 @@
 package music.theory;
 
-import androidx.appcompat.widget.f1_2;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -42,10 +41,10 @@ public final class Interval implements Serializable {
      */
     public String describe() {
         // quality 6 (perfect) is left out of the name
-        StringBuilder sb = TextUtils2.builder(f1_2.w(quality != 6
-                ? "" + f1_2.I(quality).toLowerCase(Locale.getDefault()).replace('_', ' ')
-                : "", " "));
-        sb.append(f1_2.H(number).toLowerCase(Locale.getDefault()));
+        StringBuilder sb = new StringBuilder((quality != 6
+                ? MusicCodes.qualityName(quality).toLowerCase(Locale.getDefault()).replace('_', ' ')
+                : "") + " ");
+        sb.append(MusicCodes.numberName(number).toLowerCase(Locale.getDefault()));
         return sb.toString();
     }
 

@@ -1,10 +1,8 @@
 package music.theory;
 
-import androidx.appcompat.widget.f1_2;
 
 import java.io.Serializable;
 
-import util.TextUtils2;
 
 /**
  * Immutable degree and accidental. Equality needs both to match.
@@ -21,8 +19,8 @@ public final class NoteSpelling implements Serializable {
     public static NoteSpelling fromSemitone(int pc) {
         // A negative pc keeps a negative remainder. For example, -1 stays -1.
         int semitone = pc % 12;
-        final int degree = f1_2.c(semitone);
-        final int accidental = f1_2.b(degree, semitone);
+        final int degree = MusicCodes.sharpDegree(semitone);
+        final int accidental = MusicCodes.accidentalFor(degree, semitone);
         return new NoteSpelling(degree, accidental);
     }
 
@@ -37,14 +35,14 @@ public final class NoteSpelling implements Serializable {
     @Override
     public int hashCode() {
         // Equal spellings build the same string, so hashCode agrees with equals.
-        return TextUtils2.builder(f1_2.N(degree))
-                .append(f1_2.M(accidental))
+        return new StringBuilder(MusicCodes.letter(degree))
+                .append(MusicCodes.accidentalText(accidental))
                 .toString()
                 .hashCode();
     }
 
     @Override
     public String toString() {
-        return f1_2.J(degree).concat(f1_2.M(accidental));
+        return MusicCodes.letter(degree).concat(MusicCodes.accidentalText(accidental));
     }
 }

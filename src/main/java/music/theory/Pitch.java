@@ -1,6 +1,5 @@
 package music.theory;
 
-import androidx.appcompat.widget.f1_2;
 
 import java.io.Serializable;
 
@@ -24,10 +23,10 @@ public final class Pitch implements Serializable {
      */
     public static Pitch fromMidi(int midi) {
         final int notes = midi % 12;
-        final int degree = f1_2.c(notes);
+        final int degree = MusicCodes.sharpDegree(notes);
         // For example, midi 60 gives notes 0 and octave 4.
         final int octave = (midi / 12) - 1;
-        final int accidental = f1_2.b(degree, notes);
+        final int accidental = MusicCodes.accidentalFor(degree, notes);
 
         return new Pitch(degree, octave, accidental);
     }
@@ -74,9 +73,8 @@ public final class Pitch implements Serializable {
     }
 
     public int midi() {
-        // For example, octave 4 contributes 60. An accidental of 0 adds nothing and skips the
-        // f1_2.f call.
-        return (octave + 1) * 12 + f1_2.g(spelling.degree) + (spelling.accidental != 0 ? f1_2.f(spelling.accidental) : 0);
+        // For example, octave 4 contributes 60. An accidental of 0 adds nothing.
+        return (octave + 1) * 12 + MusicCodes.naturalSemitone(spelling.degree) + (spelling.accidental != 0 ? MusicCodes.accidentalShift(spelling.accidental) : 0);
     }
 
     public String[] spellParts(NotationStyle notationStyle) {
@@ -102,11 +100,11 @@ public final class Pitch implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder sb = TextUtils2.builder(f1_2.J(spelling.degree));
+        StringBuilder sb = new StringBuilder(MusicCodes.letter(spelling.degree));
 
         sb.append(octave);
         // The accidental is appended after the octave, not after the note letter.
-        if (spelling.accidental != 0) sb.append(f1_2.G(spelling.accidental));
+        if (spelling.accidental != 0) sb.append(MusicCodes.accidentalText(spelling.accidental));
 
         return sb.toString();
     }

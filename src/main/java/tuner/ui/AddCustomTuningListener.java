@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ui.Analytics;
-import app.ukulele.ChordName;
+import app.ukulele.Tuning;
 
 import com.calrilia.ukuleletoolspro.R;
 
@@ -43,7 +43,7 @@ public final class AddCustomTuningListener implements DialogInterface.OnClickLis
         String name = nameEditText.getText().toString();
         if(name.length() == 0)
             name = activity.getResources().getString(R.string.tuner_tunings_add_custom_dialog_default_name);
-        ChordName tuning = new ChordName(name, tunings);
+        Tuning tuning = new Tuning(name, tunings);
 
         // Save custom tuning
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.ukulele.ChordName;
+import app.ukulele.Tuning;
 
 import com.calrilia.ukuleletoolspro.R;
 
@@ -93,7 +93,7 @@ public final class TuningListFragment extends Fragment implements AdapterView.On
     }
 
     public final void addRow(List<Map<String, String>> items, int index, NotationStyle style) {
-        ChordName tuning = TunerPrefs.getTuningAt(requireActivity(), index);
+        Tuning tuning = TunerPrefs.getTuningAt(requireActivity(), index);
         Map<String, String> item = new HashMap<>();
         item.put("DATA_KEY_TITLE", tuning.getName(requireActivity()));
         item.put("DATA_KEY_SUBTITLE", tuning.format(style, true));

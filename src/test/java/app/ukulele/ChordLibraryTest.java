@@ -33,7 +33,7 @@ public class ChordLibraryTest {
         return list(ChordLibrary.chordShapes.get(new ChordKey(root, quality))).get(0).getFretString();
     }
 
-    static String midis(ChordFingering chord, ChordName tuning) {
+    static String midis(ChordFingering chord, Tuning tuning) {
         StringBuilder out = new StringBuilder();
         for (int string = 4; string >= 1; string--) out.append(chord.getNoteAt(string, tuning)).append(' ');
         return out.toString().trim();
@@ -99,7 +99,7 @@ public class ChordLibraryTest {
 
     @Test
     public void fingeringsAndTheirNotesFollowTheTuning() {
-        List<ChordName> tunings = TuningLibrary.tunings;
+        List<Tuning> tunings = TuningLibrary.tunings;
         ChordFingering c = list(ChordLibrary.chordShapes.get(new ChordKey(PitchClass.C, ChordQuality.MAJ))).get(0);
         assertSame(ChordLibrary.chordShapes.get(new ChordKey(PitchClass.C, ChordQuality.MAJ)),
                 ChordFingeringGenerator.getFingerings(tunings.get(0), PitchClass.C, ChordQuality.MAJ));
@@ -113,7 +113,7 @@ public class ChordLibraryTest {
         assertEquals("G MAJ - 0-0-0-3", g.toString());
         assertEquals("D3 G3 B3 G4", midis(g, tunings.get(4)));
         // D tuning and Canadian: D takes the standard C shapes
-        for (ChordName tuning : new ChordName[]{tunings.get(1), tunings.get(3)}) {
+        for (Tuning tuning : new Tuning[]{tunings.get(1), tunings.get(3)}) {
             ChordFingering d = list(ChordFingeringGenerator.getFingerings(tuning, PitchClass.D, ChordQuality.MAJ)).get(0);
             assertEquals("0-0-0-3", d.getFretString());
             assertEquals(tuning == tunings.get(1) ? "A4 D4 F4# D5" : "A3 D4 F4# D5", midis(d, tuning));

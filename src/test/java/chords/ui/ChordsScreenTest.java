@@ -17,7 +17,7 @@ import android.widget.Button;
 import app.sound.SoundPoolPlayer;
 import app.ukulele.ChordFingering;
 import app.ukulele.ChordFingeringGenerator;
-import app.ukulele.ChordName;
+import app.ukulele.Tuning;
 import app.ukulele.ChordQuality;
 import app.ukulele.TuningLibrary;
 
@@ -198,7 +198,7 @@ public class ChordsScreenTest {
     public void everyDiagramOfTheLibraryDrawsWithoutError() {
         MainActivity activity = AppStatics.setup(Robolectric.buildActivity(MainActivity.class)).get();
         int diagrams = 0;
-        for (ChordName tuning : TuningLibrary.tunings) {
+        for (Tuning tuning : TuningLibrary.tunings) {
             for (ChordQuality quality : ChordQuality.values()) {
                 for (PitchClass root : ChordFingeringGenerator.NOTES) {
                     List list = (List) ChordFingeringGenerator.getFingerings(tuning, root, quality).map.get(0);

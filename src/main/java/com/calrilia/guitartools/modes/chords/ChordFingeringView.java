@@ -8,18 +8,18 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.f1_2;
 
 import app.ui.Analytics;
 
 import app.ukulele.Barre;
 import app.ukulele.ChordFingering;
-import app.ukulele.ChordName;
+import app.ukulele.Tuning;
 
 import com.calrilia.guitartools.GuitarToolsApplication;
 import com.calrilia.ukuleletoolspro.R;
 
 import music.theory.Interval;
+import music.theory.MusicCodes;
 import music.theory.Pitch;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class ChordFingeringView extends View {
         synchronized (this) {
 
             // This count sets both the number of vertical lines and the size of stringFretted.
-            int numFrets = f1_2.i(displayMode);
+            int numFrets = MusicCodes.stringCount(displayMode);
 
             int maxFret = 0;
             // chord must be set before the first draw; it is read without a null check.
@@ -173,7 +173,7 @@ public class ChordFingeringView extends View {
             }
 
             // Strings
-            for (int i = 0; i < f1_2.i(displayMode); i++) {
+            for (int i = 0; i < MusicCodes.stringCount(displayMode); i++) {
                 final float x = left + i * fretHeight;
                 canvas.drawLine(x, top, x, bottom, stringPaint);
             }
@@ -230,7 +230,7 @@ public class ChordFingeringView extends View {
             }
 
             // Draw open string marks
-            for (int i = 0; i < f1_2.i(displayMode); i++) {
+            for (int i = 0; i < MusicCodes.stringCount(displayMode); i++) {
                 if (!stringFretted[i]) {
                     final float x = right - i * fretHeight;
                     final float y = top - fingerOffset;
@@ -253,7 +253,7 @@ public class ChordFingeringView extends View {
             // Interval names below the strings
             if (showFingering) {
                 // Strings with no pitch get no label and no error.
-                for (int i = 1; i <= f1_2.i(displayMode); i++) {
+                for (int i = 1; i <= MusicCodes.stringCount(displayMode); i++) {
                     Pitch pitch = this.chord.getNoteAt(i, tuning);
                     if (pitch == null) continue;
                     // The pitch class above the root: midi 64 over root 0 gives 4, which matches a
@@ -311,7 +311,7 @@ public class ChordFingeringView extends View {
     }
 
     public ChordFingering chord;
-    public ChordName tuning;
+    public Tuning tuning;
     public View.OnClickListener clickListener;
     public int margin;
     public float fingerOffset = 0;

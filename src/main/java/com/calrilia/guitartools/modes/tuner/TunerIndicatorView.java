@@ -11,7 +11,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.f1_2;
 
 import com.calrilia.ukuleletoolspro.R;
 
@@ -231,7 +230,7 @@ public class TunerIndicatorView extends View {
 
                 // Nine minor ticks per note position, each shorter than the major tick.
                 for (int z = 1; z < 10; z++) {
-                    float minorX = f1_2.C(stringSpacing, z, 10, scaledX);
+                    float minorX = scaledX + stringSpacing * z / 10f;
                     canvas.drawLine(minorX, staffTop, minorX, staffTop + minorTickLength, tickPaint);
                     canvas.drawLine(minorX, staffBottom, minorX, staffBottom - minorTickLength, tickPaint);
                 }

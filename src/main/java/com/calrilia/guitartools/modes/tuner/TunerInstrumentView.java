@@ -11,10 +11,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.f1_2;
 
 import com.calrilia.ukuleletoolspro.R;
 
+import music.theory.MusicCodes;
 import music.theory.Pitch;
 
 import settings.TunerPrefs;
@@ -147,7 +147,7 @@ public class TunerInstrumentView extends View {
         centerX = width / 2;
         circleCenterY = 0 + height - bottomPadding;
 
-        firstStringX = centerX - stringPitch * (f1_2.i(stringCount) - 1) / 2f;
+        firstStringX = centerX - stringPitch * (MusicCodes.stringCount(stringCount) - 1) / 2f;
 
         strokePaint.setStrokeWidth(UiUtils.dpToPx(1, getContext()));
         outlinePaint.setStrokeWidth(UiUtils.dpToPx(2, getContext()));
@@ -182,9 +182,9 @@ public class TunerInstrumentView extends View {
         bitmapDestRect.set(x1, y1, x2, y2);
         canvas.drawBitmap(backgroundBitmap, bitmapSrcRect, bitmapDestRect, bitmapPaint);
 
-        float originX = centerX - (f1_2.i(stringCount) - 1) / 2f * stringSpacing;
+        float originX = centerX - (MusicCodes.stringCount(stringCount) - 1) / 2f * stringSpacing;
 
-        for (int i = 0; i < f1_2.i(state.instrument); i++) {
+        for (int i = 0; i < MusicCodes.stringCount(state.instrument); i++) {
             float x = firstStringX + i * stringPitch;
             float y = 0 + circleCenterY;
             float xLabel = originX + i * stringSpacing;
@@ -270,7 +270,7 @@ public class TunerInstrumentView extends View {
                 if (y < bitmapTop + bitmapHeight)
                     return true;
 
-                for (int i = 0; i < f1_2.i(stringCount); i++) {
+                for (int i = 0; i < MusicCodes.stringCount(stringCount); i++) {
                     int spacing = stringPitch;
                     float stringX = firstStringX + i * spacing;
                     // Each circle owns a band one stringPitch wide. The first match wins and the

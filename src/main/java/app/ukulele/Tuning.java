@@ -11,14 +11,14 @@ import music.theory.Pitch;
 /**
  * A named list of pitches, one per string.
  */
-public final class ChordName {
+public final class Tuning {
 
 	public final int nameResId;
 	public final String name;
 	public final String shortName;
 	public final Pitch[] notes;
 
-	public ChordName(int nameResId, String shortName, Pitch[] notes) {
+	public Tuning(int nameResId, String shortName, Pitch[] notes) {
 		this.nameResId = nameResId;
 		// Resource-named entries carry no literal name, and getName resolves it from nameResId.
 		this.name = null;
@@ -26,7 +26,7 @@ public final class ChordName {
 		this.notes = notes;
 	}
 
-	public ChordName(String name, Pitch[] notes) {
+	public Tuning(String name, Pitch[] notes) {
 		// Literal names use 0 as the resource ID and also serve as the short name.
 		this.nameResId = 0;
 		this.name = name;
@@ -71,8 +71,8 @@ public final class ChordName {
 
 	@Override
 	public final boolean equals(Object obj) {
-		if (obj instanceof ChordName) {
-			ChordName candidate = (ChordName) obj;
+		if (obj instanceof Tuning) {
+			Tuning candidate = (Tuning) obj;
 			if (candidate.nameResId != this.nameResId) {
 				return false;
 			}
