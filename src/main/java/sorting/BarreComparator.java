@@ -24,6 +24,6 @@ public final class BarreComparator implements Comparator<Barre> {
         if (a.startFret != b.startFret) {
             return Integer.compare(b.startFret, a.startFret);
         }
-        return Integer.compare(a.maxFret - a.minFret, b.maxFret - b.minFret);
+        return Integer.compare(a.maxString - a.minString, b.maxString - b.minString);
     }
 }

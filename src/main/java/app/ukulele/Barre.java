@@ -2,36 +2,35 @@ package app.ukulele;
 
 public final class Barre {
 
-	public final int string;
+	public final int finger;
 	/**
-	 * These hold string numbers, as ChordFingering reads them. The five-argument constructor keeps
-	 * minFret <= maxFret.
+	 * The strings the barre covers. The five-argument constructor keeps minString <= maxString.
 	 */
-	public final int minFret, maxFret;
+	public final int minString, maxString;
 	/**
-	 * startFret applies at the minFret string, and endFret at the others.
+	 * startFret applies at the minString string, and endFret at the others.
 	 */
 	public final int startFret, endFret;
 
-	public Barre(int string, int fret, int all) {
-		this.string = string;
-		this.minFret = this.maxFret = fret;
-		this.startFret = this.endFret = all;
+	public Barre(int finger, int string, int fret) {
+		this.finger = finger;
+		this.minString = this.maxString = string;
+		this.startFret = this.endFret = fret;
 	}
 
-	public Barre(int string, int minFret, int startFret, int maxFret, int endFret) {
-		this.string = string;
+	public Barre(int finger, int minString, int startFret, int maxString, int endFret) {
+		this.finger = finger;
 		// Swaps the ends while keeping each fret with its end. For example, (s, 4, 2, 1, 3) stores
 		// min 1 with fret 3, and max 4 with fret 2.
-		if (minFret <= maxFret) {
-			this.minFret = minFret;
+		if (minString <= maxString) {
+			this.minString = minString;
 			this.startFret = startFret;
-			this.maxFret = maxFret;
+			this.maxString = maxString;
 			this.endFret = endFret;
 		} else {
-			this.minFret = maxFret;
+			this.minString = maxString;
 			this.startFret = endFret;
-			this.maxFret = minFret;
+			this.maxString = minString;
 			this.endFret = startFret;
 		}
 	}
@@ -40,13 +39,13 @@ public final class Barre {
 	public final boolean equals(Object obj) {
 		if (obj instanceof Barre) {
 			Barre b = (Barre) obj;
-			if (b.string != this.string) {
+			if (b.finger != this.finger) {
 				return false;
 			}
 
-			if (b.minFret != this.minFret) {
+			if (b.minString != this.minString) {
 				return false;
-			} else if (b.maxFret != this.maxFret) {
+			} else if (b.maxString != this.maxString) {
 				return false;
 			}
 
@@ -64,7 +63,7 @@ public final class Barre {
 	@Override
 	public final int hashCode() {
 		// A plain sum, so equal barres hash alike, though permuted values collide.
-		int hashSum = string + minFret + maxFret + startFret + endFret;
+		int hashSum = finger + minString + maxString + startFret + endFret;
 		return Integer.valueOf(hashSum).hashCode();
 	}
 }

@@ -57,12 +57,12 @@ public final class ChordFingering {
 
 		int i = 0;
 		while (i < barredStrings.length()) {
-			final int string = Integer.valueOf(barredStrings.substring(i, i + 1));
-			if (string != 0) {
+			final int finger = Integer.valueOf(barredStrings.substring(i, i + 1));
+			if (finger != 0) {
 				int barreStartFret = Integer.valueOf(frets.substring(i, i + 1));
 				// Character i from the left is string strings - i, so with 4 strings, index 0 is
 				// string 4.
-				Barre barre = new Barre(string, strings - i, barreStartFret);
+				Barre barre = new Barre(finger, strings - i, barreStartFret);
 				barres.add(barre);
 			}
 			++i;
@@ -74,12 +74,12 @@ public final class ChordFingering {
 			final String barreString = tok[i];
 			// Character 0 of each extra token is skipped, so each extra token needs at least six
 			// characters.
-			final int string = Integer.valueOf(barreString.substring(1, 2));
-			final int minFret = Integer.valueOf(barreString.substring(2, 3));
+			final int finger = Integer.valueOf(barreString.substring(1, 2));
+			final int minString = Integer.valueOf(barreString.substring(2, 3));
 			final int startFret = Integer.valueOf(barreString.substring(3, 4));
-			final int maxFret = Integer.valueOf(barreString.substring(4, 5));
+			final int maxString = Integer.valueOf(barreString.substring(4, 5));
 			final int endFret = Integer.valueOf(barreString.substring(5, 6));
-			barres.add(new Barre(string, minFret, startFret, maxFret, endFret));
+			barres.add(new Barre(finger, minString, startFret, maxString, endFret));
 			++i;
 		}
 
@@ -134,12 +134,12 @@ public final class ChordFingering {
 		while (barreIterator.hasNext()) {
 			Barre barre = (Barre) barreIterator.next();
 			int barreFret = 0;
-			if (barre.minFret <= string && barre.maxFret >= string) {
+			if (barre.minString <= string && barre.maxString >= string) {
 				barreFret = barre.startFret;
-				// A barre over several strings gives startFret on its minFret string and endFret
+				// A barre over several strings gives startFret on its minString string and endFret
 				// on the rest. For example, barre 1..4 with frets 3 and 5 gives string 1 fret 3
 				// and string 2 fret 5.
-				if (barre.minFret != barre.maxFret && barre.minFret != string) {
+				if (barre.minString != barre.maxString && barre.minString != string) {
 					barreFret = barre.endFret;
 				}
 			}

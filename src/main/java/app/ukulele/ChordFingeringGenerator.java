@@ -57,8 +57,7 @@ public abstract class ChordFingeringGenerator {
 			while (barreIterator.hasNext()) {
 				barre = (Barre) barreIterator.next();
 
-				// A barre's minFret..maxFret range is read here as string numbers.
-				for (stringIndex = barre.minFret; stringIndex <= barre.maxFret; ++stringIndex) {
+				for (stringIndex = barre.minString; stringIndex <= barre.maxString; ++stringIndex) {
 					openStrings[stringIndex - 1] = false;
 				}
 			}
@@ -77,7 +76,7 @@ public abstract class ChordFingeringGenerator {
 
 			while (barreIterator.hasNext()) {
 				barre = (Barre) barreIterator.next();
-				newBarres.add(new Barre(barre.string, barre.minFret, barre.startFret + semitones, barre.maxFret, barre.endFret + semitones));
+				newBarres.add(new Barre(barre.finger, barre.minString, barre.startFret + semitones, barre.maxString, barre.endFret + semitones));
 			}
 
 			ChordFingering moved = new ChordFingering(new PitchClass(template.root.pitchClass + semitones), character, template.barred, template.position,

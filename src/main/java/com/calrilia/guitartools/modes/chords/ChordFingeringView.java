@@ -117,7 +117,7 @@ public class ChordFingeringView extends View {
         synchronized (this) {
 
             // This count sets both the number of vertical lines and the size of stringFretted.
-            int numFrets = MusicCodes.stringCount(displayMode);
+            int stringCount = MusicCodes.stringCount(displayMode);
 
             int maxFret = 0;
             // chord must be set before the first draw; it is read without a null check.
@@ -154,9 +154,9 @@ public class ChordFingeringView extends View {
             int bottom = h - margin;
 
             // The outer lines sit on the margins. For 4 lines across 320 px the gap is 106.7 px.
-            float fretHeight = ((float) (right - left)) / (numFrets - 1);
+            float stringSpacing = ((float) (right - left)) / (stringCount - 1);
             // There are always five fret rows.
-            float stringHeight = ((float) (bottom - top)) / 5;
+            float fretSpacing = ((float) (bottom - top)) / 5;
 
             // Nut or top line
             canvas.drawLine(
@@ -168,21 +168,21 @@ public class ChordFingeringView extends View {
 
             // Fret lines
             for (int i = 1; i < 5; i++) {
-                final float y = top + i * stringHeight;
+                final float y = top + i * fretSpacing;
                 canvas.drawLine(left, y, right, y, stringPaint);
             }
 
             // Strings
             for (int i = 0; i < MusicCodes.stringCount(displayMode); i++) {
-                final float x = left + i * fretHeight;
+                final float x = left + i * stringSpacing;
                 canvas.drawLine(x, top, x, bottom, stringPaint);
             }
 
             // Crosses above muted strings
-            boolean[] stringFretted = new boolean[numFrets];
+            boolean[] stringFretted = new boolean[stringCount];
             for (int string : chord.mutedStrings) {
                 final float r = dotSize / 2;
-                final float x = right - (string - 1) * fretHeight;
+                final float x = right - (string - 1) * stringSpacing;
                 final float y = top - fingerOffset - r;
                 canvas.drawLine(x - r, y - r, x + r, y + r, stringPaint);
                 canvas.drawLine(x - r, y + r, x + r, y - r, stringPaint);
@@ -198,32 +198,31 @@ public class ChordFingeringView extends View {
             boolean barreUntilEnd = false;
             for (Barre barre : sortedBarres) {
                 // Row relative to startFret. For startFret 5 and fret 7, row 2 is centred at top +
-                // 2.5 * stringHeight.
+                // 2.5 * fretSpacing.
                 int fret = barre.startFret - startFret;
-                // minFret and maxFret are used here as 1-based string positions, not frets.
-                int minFret = barre.minFret - 1;
-                int maxFretIndex = barre.maxFret - 1;
-                if (barre.minFret != barre.maxFret) {
-                    final float y = top + fret * stringHeight + stringHeight / 2;
-                    final float x1 = right - minFret * fretHeight;
-                    final float x2 = right - maxFretIndex * fretHeight;
+                int minStringIndex = barre.minString - 1;
+                int maxStringIndex = barre.maxString - 1;
+                if (barre.minString != barre.maxString) {
+                    final float y = top + fret * fretSpacing + fretSpacing / 2;
+                    final float x1 = right - minStringIndex * stringSpacing;
+                    final float x2 = right - maxStringIndex * stringSpacing;
                     canvas.drawLine(x1, y, x2, y, barPaint);
-                    for (int i = barre.minFret; i <= barre.maxFret; i++) {
+                    for (int i = barre.minString; i <= barre.maxString; i++) {
                         if (!stringFretted[i - 1]) {
-                            drawFingerDot(canvas, right - (i - 1) * fretHeight, top + fret * stringHeight + stringHeight / 2, barre);
+                            drawFingerDot(canvas, right - (i - 1) * stringSpacing, top + fret * fretSpacing + fretSpacing / 2, barre);
                             stringFretted[i - 1] = true;
                             // A first-row dot on the last string sits on the left edge, so the
                             // fret number is moved further left.
-                            if (fret == 0 && i == numFrets) {
+                            if (fret == 0 && i == stringCount) {
                                 barreUntilEnd = true;
                             }
                         }
                     }
                 } else {
                     // A single-string dot is drawn even if that string is already marked.
-                    drawFingerDot(canvas, right - minFret * fretHeight, top + fret * stringHeight + stringHeight / 2, barre);
-                    stringFretted[minFret] = true;
-                    if (fret == 0 && minFret == numFrets - 1) {
+                    drawFingerDot(canvas, right - minStringIndex * stringSpacing, top + fret * fretSpacing + fretSpacing / 2, barre);
+                    stringFretted[minStringIndex] = true;
+                    if (fret == 0 && minStringIndex == stringCount - 1) {
                         barreUntilEnd = true;
                     }
                 }
@@ -232,7 +231,7 @@ public class ChordFingeringView extends View {
             // Draw open string marks
             for (int i = 0; i < MusicCodes.stringCount(displayMode); i++) {
                 if (!stringFretted[i]) {
-                    final float x = right - i * fretHeight;
+                    final float x = right - i * stringSpacing;
                     final float y = top - fingerOffset;
                     canvas.drawCircle(x, y - (dotSize / 2), dotSize / 2, openCirclePaint);
                 }
@@ -246,7 +245,7 @@ public class ChordFingeringView extends View {
                 if (barreUntilEnd) {
                     x -= textOffset;
                 }
-                final float y = top + stringHeight / 2;
+                final float y = top + fretSpacing / 2;
                 canvas.drawText(String.valueOf(startFret), x, y + fretNumberPaint.getTextSize() / 3, fretNumberPaint);
             }
 
@@ -278,7 +277,7 @@ public class ChordFingeringView extends View {
                                 + "chord=" + this.chord + ", "
                                 + "stringNr=" + i));
                     } else {
-                        final float x = right - (i - 1) * fretHeight;
+                        final float x = right - (i - 1) * stringSpacing;
                         final float y = bottom + fingeringTextPaint.getTextSize();
                         canvas.drawText(fingeringName, x, y, fingeringTextPaint);
                     }
@@ -290,8 +289,8 @@ public class ChordFingeringView extends View {
     public final void drawFingerDot(Canvas canvas, float x, float y, Barre barre) {
         canvas.drawCircle(x, y, circleRadius, dotPaint);
         if (showFingerNumbers) {
-            // String 0 is labeled "T"; any other value is printed as its number.
-            String text = barre.string == 0 ? "T" : String.valueOf(barre.string);
+            // Finger 0 is the thumb, labeled "T"; any other finger is printed as its number.
+            String text = barre.finger == 0 ? "T" : String.valueOf(barre.finger);
             canvas.drawText(text, x, y + fingerTextPaint.getTextSize() / 3, fingerTextPaint);
         }
     }
