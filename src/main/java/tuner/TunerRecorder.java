@@ -99,7 +99,7 @@ public final class TunerRecorder {
         PitchState state;
         int numberOfShort;
         float pitch;
-        boolean isUsed;
+        boolean matchedInTune;
         AudioRecord localAudioRecord;
         int i;
         float v;
@@ -222,20 +222,20 @@ public final class TunerRecorder {
                     // Deviation from the nearest note: 445 Hz against 440 Hz gives about 19.6,
                     // which rounds to 20 cents.
                     int cents = (int) Math.round(Math.log((double) (medianFrequency / centerNoteFrequency)) / Math.log(2.0) * 1200);
-                    // The tolerance in cents comes from maxStrings.
-                    boolean inTune = Math.abs(cents) <= tunerFrag.maxStrings;
+                    // The tolerance in cents is inTuneCents.
+                    boolean inTune = Math.abs(cents) <= tunerFrag.inTuneCents;
                     // From here, numberOfShort is the index of the matching tuning note (-1 if
-                    // none) and position is the nearest note number. isUsed is true only for a
+                    // none) and position is the nearest note number. matchedInTune is true only for a
                     // matched note that is in tune.
                     numberOfShort = -1;
-                    isUsed = false;
+                    matchedInTune = false;
                     int noteCount = settings.tuning.notes.length;
 
                     int n;
                     for (n = 0; n < noteCount; n++) {
                         if (position == settings.tuning.notes[n].midi()) {
                             numberOfShort = n;
-                            isUsed = inTune;
+                            matchedInTune = inTune;
                             break;
                         }
                     }
@@ -243,14 +243,14 @@ public final class TunerRecorder {
                     boolean instrumentChanged = false;
                     // The instrument view is touched only on a change, and instrumentChanged tells
                     // the UI task whether to redraw it.
-                    if (tunerFrag.selectedTuning != numberOfShort || tunerFrag.hasPermission != isUsed) {
+                    if (tunerFrag.matchedString != numberOfShort || tunerFrag.matchedInTune != matchedInTune) {
 
-                        tunerFrag.selectedTuning = numberOfShort;
-                        tunerFrag.hasPermission = isUsed;
+                        tunerFrag.matchedString = numberOfShort;
+                        tunerFrag.matchedInTune = matchedInTune;
                         if (tunerFrag.instrumentView != null) {
                             TunerInstrumentView instrumentView = tunerFrag.instrumentView;
                             instrumentView.selectedIndex = numberOfShort;
-                            instrumentView.isHighlighted = isUsed;
+                            instrumentView.isHighlighted = matchedInTune;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("instrumentView");
                             throw null;

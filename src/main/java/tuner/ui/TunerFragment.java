@@ -55,10 +55,10 @@ public final class TunerFragment extends Fragment {
     public LinearLayout permissionLayout;
     public TunerInstrumentView instrumentView;
     public TunerRecorder tunerEngine;
-    public final int maxStrings = 3;
-    public int selectedTuning = -1;
+    public final int inTuneCents = 3;
+    public int matchedString = -1;
     public float lastFrequency;
-    public boolean hasPermission;
+    public boolean matchedInTune;
     public StringPlayRunnable stringPlayRunnable;
 
     @Override
@@ -211,19 +211,19 @@ public final class TunerFragment extends Fragment {
         // reload the instrument picture when the instrument changed; the bitmap is shared
         synchronized (instrument) {
             int instrumentType = TunerPrefs.getState(instrument.getContext()).instrument;
-            if (instrumentType != instrument.stringCount) {
-                instrument.stringCount = instrumentType;
+            if (instrumentType != instrument.instrumentType) {
+                instrument.instrumentType = instrumentType;
                 int drawableId = TextUtils2.ordinal(instrumentType) != 1 ? -1 : R.drawable.tuner_ukulele;
                 // The decoded bitmap is a static cache shared by all instrument views. It is
                 // decoded again only when its type differs, and the old one is recycled first to
                 // free its memory.
-                if (InstrumentImage.bitmapType != instrument.stringCount) {
+                if (InstrumentImage.bitmapType != instrument.instrumentType) {
                     Bitmap oldBitmap = InstrumentImage.bitmap;
                     if (oldBitmap != null) {
                         oldBitmap.recycle();
                     }
                     InstrumentImage.bitmap = BitmapFactory.decodeResource(instrument.getContext().getResources(), drawableId);
-                    InstrumentImage.bitmapType = instrument.stringCount;
+                    InstrumentImage.bitmapType = instrument.instrumentType;
                 }
                 // For example, a 400 x 1000 bitmap gives 0.4.
                 instrument.aspectRatio = (float) InstrumentImage.bitmap.getWidth() / InstrumentImage.bitmap.getHeight();

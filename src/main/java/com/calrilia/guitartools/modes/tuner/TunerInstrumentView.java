@@ -57,7 +57,7 @@ public class TunerInstrumentView extends View {
     /**
      * -1 means no detected string is marked.
      */
-    public int selectedIndex = -1, bitmapHeight, stringCount, bitmapTop, bottomPadding;
+    public int selectedIndex = -1, bitmapHeight, instrumentType, bitmapTop, bottomPadding;
     public boolean isHighlighted;
     public final Rect noteBounds = new Rect();
     public final Rect charBounds = new Rect();
@@ -139,15 +139,15 @@ public class TunerInstrumentView extends View {
         smallTextPaint.getTextBounds("W", 0, 1, charBounds);
 
         // Spacing of the string ends at the image bottom: image width / 8, or / 11.9 when
-        // stringCount is 1.
-        stringSpacing = (float) bitmapWidth / (stringCount == 1 ? 11.9f : 8.0f);
+        // instrumentType is 1.
+        stringSpacing = (float) bitmapWidth / (instrumentType == 1 ? 11.9f : 8.0f);
 
         stringPitch = (bitmapWidth) / 7;
 
         centerX = width / 2;
         circleCenterY = 0 + height - bottomPadding;
 
-        firstStringX = centerX - stringPitch * (MusicCodes.stringCount(stringCount) - 1) / 2f;
+        firstStringX = centerX - stringPitch * (MusicCodes.stringCount(instrumentType) - 1) / 2f;
 
         strokePaint.setStrokeWidth(UiUtils.dpToPx(1, getContext()));
         outlinePaint.setStrokeWidth(UiUtils.dpToPx(2, getContext()));
@@ -182,7 +182,7 @@ public class TunerInstrumentView extends View {
         bitmapDestRect.set(x1, y1, x2, y2);
         canvas.drawBitmap(backgroundBitmap, bitmapSrcRect, bitmapDestRect, bitmapPaint);
 
-        float originX = centerX - (MusicCodes.stringCount(stringCount) - 1) / 2f * stringSpacing;
+        float originX = centerX - (MusicCodes.stringCount(instrumentType) - 1) / 2f * stringSpacing;
 
         for (int i = 0; i < MusicCodes.stringCount(state.instrument); i++) {
             float x = firstStringX + i * stringPitch;
@@ -270,7 +270,7 @@ public class TunerInstrumentView extends View {
                 if (y < bitmapTop + bitmapHeight)
                     return true;
 
-                for (int i = 0; i < MusicCodes.stringCount(stringCount); i++) {
+                for (int i = 0; i < MusicCodes.stringCount(instrumentType); i++) {
                     int spacing = stringPitch;
                     float stringX = firstStringX + i * spacing;
                     // Each circle owns a band one stringPitch wide. The first match wins and the
