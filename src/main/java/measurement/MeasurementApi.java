@@ -17,13 +17,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import static kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted;
 
-import util.BillingEventFactory;
+import util.SuspendingMeasurementManager;
 
 /**
  * Wraps the platform MeasurementManager. Each method returns either Kotlin's COROUTINE_SUSPENDED
  * marker or a finished result, following the Continuation calling convention.
  */
-public final class MeasurementApi extends BillingEventFactory {
+public final class MeasurementApi extends SuspendingMeasurementManager {
 
     public final MeasurementManager manager;
 

@@ -29,7 +29,7 @@ public final class ChordPlayer {
      * string 1, each a little after the one before.
      */
     public static void play(Context context, ChordFingering chord) {
-        final SoundPoolPlayer player = SoundPoolPlayer.attributes.init(context);
+        final SoundPoolPlayer player = SoundPoolPlayer.holder.init(context);
         Tuning tuning = TunerPrefs.getTuning(context, 2, new ArrayList<>(), new ArrayList<>());
         long delay = 0;
         for (int string = tuning.notes.length; string >= 1; string--) {

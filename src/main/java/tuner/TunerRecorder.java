@@ -7,7 +7,6 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.util.Log;
 
-import com.google.android.material.internal.b_2;
 import com.calrilia.guitartools.modes.tuner.TunerIndicatorView;
 import com.calrilia.guitartools.modes.tuner.TunerInstrumentView;
 import com.calrilia.guitartools.modes.tuner.audiojni.JniPitchMPM;
@@ -307,7 +306,7 @@ public final class TunerRecorder {
                     try {
                         Activity activity = tunerFrag.getActivity();
                         if (activity != null) {
-                            activity.runOnUiThread(new b_2(1, tunerFrag, instrumentChanged));
+                            activity.runOnUiThread(new TunerRedrawTask(tunerFrag, instrumentChanged));
                         }
                     } catch (Exception uiException) {
                         try {
@@ -334,7 +333,7 @@ public final class TunerRecorder {
      * Synchronized with stop(). A failed init is retried once after 50 ms, and a second failure
      * throws. Reporting either failure needs pitchState.tunerView to be set.
      */
-    public final synchronized void start2() {
+    public final synchronized void start() {
         if (recording) {
             return;
         }

@@ -19,14 +19,14 @@ import measurement.MeasurementApi;
 import measurement.WebSourceRegistrationRequest;
 import measurement.WebTriggerRegistrationRequest;
 
-import util.BillingEventFactory;
+import util.SuspendingMeasurementManager;
 
 /**
  * Exposes each measurement call as a ListenableFuture by running it as a coroutine on
  * Dispatchers.getDefault() and converting the result.
  */
-public final class MeasurementFutures extends MeasurementManager2 {
-    public final BillingEventFactory manager;
+public final class MeasurementFutures extends MeasurementManagerFutures {
+    public final SuspendingMeasurementManager manager;
 
     public MeasurementFutures(MeasurementApi mMeasurementManager) {
         this.manager = mMeasurementManager;

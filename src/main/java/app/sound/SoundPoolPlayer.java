@@ -7,7 +7,7 @@ import android.media.SoundPool;
 import com.calrilia.guitartools.GuitarToolsApplication;
 
 import b.SoundPreloadTask;
-import e1.SoundAttributes;
+import e1.SoundPoolPlayerHolder;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import y1.SoundResources;
 // Main class that plays any sound
 public final class SoundPoolPlayer {
     public static volatile SoundPoolPlayer instance;
-    public static final SoundAttributes attributes = new SoundAttributes(24, 0);
+    public static final SoundPoolPlayerHolder holder = new SoundPoolPlayerHolder();
     public final HashMap cache;
     // Mapping between a resource id and a generated id of the sound when passing it into the sound pool
     public final Map loadedStreams;

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import music.theory.PitchClass;
-import sorting.KindComparator;
+import sorting.MinFretComparator;
 
 public abstract class ChordFingeringGenerator {
 
@@ -98,7 +98,7 @@ public abstract class ChordFingeringGenerator {
 			}
 		}
 
-		Collections.sort(transpositions, new KindComparator(4));
+		Collections.sort(transpositions, new MinFretComparator());
 		HashMap groups = new HashMap();
 		Iterator transpositionIterator = transpositions.iterator();
 

@@ -139,9 +139,8 @@ public class ChordCharSelectFragment extends DialogFragment {
             // INVISIBLE rather than GONE keeps the slot's space, so the grid stays aligned.
             btn.setVisibility(View.INVISIBLE);
         } else {
-            getContext();
             btn.setText(quality.name);
-            btn.setOnClickListener(new com.google.android.material.snackbar.a_2(1, this, quality));
+            btn.setOnClickListener(new QualityButtonListener(this, quality));
         }
     }
 

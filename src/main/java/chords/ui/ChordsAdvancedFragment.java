@@ -116,7 +116,7 @@ public class ChordsAdvancedFragment extends Fragment {
         populateFingerings();
 
         Activity activity = getActivity();
-        SoundPoolPlayer.attributes.init(activity.getApplicationContext());
+        SoundPoolPlayer.holder.init(activity.getApplicationContext());
     }
 
     public final void updateButtonLabels() {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import common.BillingEventFactory;
+import common.NoteLabel;
 
 import music.theory.Pitch;
 
@@ -34,14 +34,14 @@ public final class StepClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 tunings[stringIndex] = Pitch.fromMidi(tunings[stringIndex].midi()+1);
-                BillingEventFactory.setNoteText(context, valueView, tunings[stringIndex]);
+                NoteLabel.setNoteText(context, valueView, tunings[stringIndex]);
                 return;
             }
             default: {
                 // Lowering stops at MIDI 0; raising has no limit here.
                 if (tunings[stringIndex].midi() > 0) {
                     tunings[stringIndex] = Pitch.fromMidi(tunings[stringIndex].midi() - 1);
-                    BillingEventFactory.setNoteText(context, valueView, tunings[stringIndex]);
+                    NoteLabel.setNoteText(context, valueView, tunings[stringIndex]);
                 }
             }
         }

@@ -41,7 +41,7 @@ public final class StringPlayRunnable implements Runnable {
                 // playingString is an index into the tuning's notes; -1 means no string is
                 // playing.
                 Pitch note = state.tuning.notes[state.playingString];
-                SoundPoolPlayer.attributes.init(context).playSound(note.midi());
+                SoundPoolPlayer.holder.init(context).playSound(note.midi());
             }
         }
     }

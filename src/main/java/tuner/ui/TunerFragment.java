@@ -152,11 +152,11 @@ public final class TunerFragment extends Fragment {
         // Only restarts recording when permission is already granted; asking for it happens in
         // startTunerWithPermission.
         if (hasRecordAudioPermission) {
-            tunerEngine.start2();
+            tunerEngine.start();
         }
 
         // initialize sound player
-        SoundPoolPlayer.attributes.init(requireActivity().getApplicationContext());
+        SoundPoolPlayer.holder.init(requireActivity().getApplicationContext());
 
         // initialize string play runnable
         stringPlayRunnable = new StringPlayRunnable(requireContext().getApplicationContext());
@@ -188,7 +188,7 @@ public final class TunerFragment extends Fragment {
             PermissionType permissionType = PermissionType.RECORD_AUDIO;
             RecordAudioPermissionCallback callback = new RecordAudioPermissionCallback(this);
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                tunerEngine.start2();
+                tunerEngine.start();
                 updateTuningDisplay();
             } else {
                 // the callback runs once the user answered the permission request
@@ -196,7 +196,7 @@ public final class TunerFragment extends Fragment {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
             }
         } else {
-            tunerEngine.start2();
+            tunerEngine.start();
         }
     }
 

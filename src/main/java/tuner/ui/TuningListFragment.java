@@ -21,7 +21,7 @@ import app.ukulele.Tuning;
 
 import com.calrilia.ukuleletoolspro.R;
 
-import common.BillingEventFactory;
+import common.NoteLabel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public final class TuningListFragment extends Fragment implements AdapterView.On
         for (int i = 0; i < pitches.length; i++) {
             View row = activity.getLayoutInflater().inflate(R.layout.custom_tuning_string, strings, false);
             TextView noteView = row.findViewById(R.id.customTuningNote);
-            BillingEventFactory.setNoteText(activity, noteView, pitches[i]);
+            NoteLabel.setNoteText(activity, noteView, pitches[i]);
             row.findViewById(R.id.customTuningUp).setOnClickListener(new StepClickListener(pitches, i, activity, noteView, 0));
             row.findViewById(R.id.customTuningDown).setOnClickListener(new StepClickListener(pitches, i, activity, noteView, 1));
             strings.addView(row);

@@ -77,7 +77,7 @@ public final class ModeTabSelectedListener extends TabLayout.ViewPagerOnTabSelec
             // idle.
             if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO")
                     == 0) {
-                sampleProcessor.start2();
+                sampleProcessor.start();
             }
         } else {
             // Leaving the tuner tab always stops the recorder.

@@ -102,7 +102,7 @@ public class ChordsScreenTest {
 
     /** Lifts a finger off the diagram; returns the MIDI notes the strum played, lowest first. */
     static String tapPlays(ChordFingeringView view) throws Exception {
-        SoundPoolPlayer player = SoundPoolPlayer.attributes.init(view.getContext());
+        SoundPoolPlayer player = SoundPoolPlayer.holder.init(view.getContext());
         while (player.pendingLoads.size() + player.loadedStreams.size() < SoundResources.ids.size()) Thread.sleep(10);
         ShadowSoundPool pool = shadowOf(player.soundPool);
         for (Object midi : SoundResources.ids.keySet()) {

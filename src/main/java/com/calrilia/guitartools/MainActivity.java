@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
         if (grantResults.length > 0 && grantResults[0] == 0) {
             RecordAudioPermissionCallback tunerEntry = PermissionRequester.callbacks.get(event);
             TunerFragment fragment = tunerEntry.fragment;
-            fragment.tunerEngine.start2();
+            fragment.tunerEngine.start();
             fragment.updateTuningDisplay();
         } else {
             // permission denied

@@ -1,23 +1,20 @@
-package com.google.android.material.snackbar;
+package chords.ui;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.ukulele.ChordQuality;
-import chords.ui.ChordCharSelectFragment;
 
 /**
- * Click handler of a quality button in the chord-quality picker (kind 1): saves the quality,
+ * Click handler of a quality button in the chord-quality picker: saves the quality,
  * refreshes the advanced chords page and closes the picker.
  */
-public final class a_2 implements View.OnClickListener {
-    public final int kind;
+public final class QualityButtonListener implements View.OnClickListener {
     public final ChordCharSelectFragment fragment;
     public final ChordQuality quality;
 
-    public a_2(int kind, ChordCharSelectFragment fragment, ChordQuality quality) {
-        this.kind = kind;
+    public QualityButtonListener(ChordCharSelectFragment fragment, ChordQuality quality) {
         this.fragment = fragment;
         this.quality = quality;
     }

@@ -11,7 +11,7 @@ import settings.TunerPrefs;
 /**
  * Note label of the custom tuning dialog.
  */
-public final class BillingEventFactory {
+public final class NoteLabel {
     /**
      * Shows the pitch in the chosen note names, the octave as a small subscript, e.g. "G4".
      */

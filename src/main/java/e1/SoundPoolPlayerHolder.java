@@ -7,10 +7,7 @@ import app.sound.SoundPoolPlayer;
 /**
  * Holder of the process-wide SoundPoolPlayer, created from the application context on first use.
  */
-public final class SoundAttributes {
-
-    public SoundAttributes(int id, int flags) {
-    }
+public final class SoundPoolPlayerHolder {
 
     public final SoundPoolPlayer init(Context context) {
         if (SoundPoolPlayer.instance == null) {

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  * The measurement manager: each call suspends on the given continuation and returns its result or
  * the COROUTINE_SUSPENDED marker. MeasurementApi implements it on the platform manager.
  */
-public abstract class BillingEventFactory {
+public abstract class SuspendingMeasurementManager {
     public abstract Object getMeasurementApiStatus(Continuation continuation);
 
     public abstract Object registerSource(Uri uri, InputEvent inputEvent, Continuation continuation);

@@ -8,12 +8,7 @@ import app.ukulele.ChordFingering;
  * Orders fingerings by position on the neck, lowest fret first. Equal positions compare as equal,
  * so a stable sort keeps their order.
  */
-public final class KindComparator implements Comparator<ChordFingering> {
-    public final int kind;
-
-    public KindComparator(int kind) {
-        this.kind = kind;
-    }
+public final class MinFretComparator implements Comparator<ChordFingering> {
 
     @Override
     public final int compare(ChordFingering a, ChordFingering b) {
