@@ -46,12 +46,12 @@ public final class AboutClickListener implements View.OnClickListener {
                 String sourceString = "Action";
                 HashMap keyValues = new HashMap();
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("fb://page/100000000000001"));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/100000000000001"));
                     activity.startActivity(intent);
                     // Records whether the page opened in the app or on the web.
                     keyValues.put(sourceString, "App");
                 } catch (ActivityNotFoundException ex) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/ExamplePage-100000000000001"));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/ExamplePage-100000000000001"));
                     activity.startActivity(intent);
                     keyValues.put(sourceString, "Web");
                 }

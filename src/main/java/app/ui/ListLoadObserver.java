@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -24,8 +25,7 @@ public final class ListLoadObserver implements Observer {
         // A null list leaves the container unchanged. Any list, even an empty one, hides it.
         if (list != null) {
             PreferenceManager.getDefaultSharedPreferences(activity);
-            // 8 is View.GONE.
-            activity.adViewContainer.setVisibility(8);
+            activity.adViewContainer.setVisibility(View.GONE);
         }
     }
 }

@@ -63,8 +63,7 @@ public final class AddCustomTuningListener implements DialogInterface.OnClickLis
         editor.apply();
 
         // Select new custom tuning.
-        // Custom tunings start at index 1000
-        TunerPrefs.selectTuning(1000+(customTuningsCount-1), activity);
+        TunerPrefs.selectTuning(TunerPrefs.CUSTOM_TUNINGS_START + (customTuningsCount - 1), activity);
 
         Toast.makeText(activity, "Added tuning '"+name+"'", Toast.LENGTH_LONG).show();
         Analytics.getInstance(activity);

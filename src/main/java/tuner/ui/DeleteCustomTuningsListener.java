@@ -43,7 +43,7 @@ public final class DeleteCustomTuningsListener implements DialogInterface.OnClic
         StringBuilder newLastTunings = new StringBuilder();
 
         for(String s : lastTunings) {
-            if(s.length() > 0 && Integer.parseInt(s) < 1000)
+            if(s.length() > 0 && Integer.parseInt(s) < TunerPrefs.CUSTOM_TUNINGS_START)
                 newLastTunings.append(s).append(",");
         }
 

@@ -1,7 +1,9 @@
 package ui.modeselect;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 
 import androidx.fragment.app.FragmentActivity;
@@ -72,11 +74,10 @@ public final class ModeTabSelectedListener extends TabLayout.ViewPagerOnTabSelec
             Context context = fragment.getContext();
             // Reading the field initializes SynchronizedCache
             Map cache = SynchronizedCache.cache;
-            // Recording starts only when RECORD_AUDIO is granted (0 is
-            // PackageManager.PERMISSION_GRANTED); otherwise the tuner tab shows with the recorder
-            // idle.
-            if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO")
-                    == 0) {
+            // Recording starts only when RECORD_AUDIO is granted; otherwise the tuner tab shows with
+            // the recorder idle.
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)
+                    == PackageManager.PERMISSION_GRANTED) {
                 sampleProcessor.start();
             }
         } else {

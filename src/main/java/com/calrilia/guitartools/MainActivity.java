@@ -4,6 +4,7 @@ import app.billing.BillingLifecycle;
 
 import android.Manifest;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -136,9 +137,8 @@ public class MainActivity extends AppCompatActivity {
             tunerEntry.fragment.updateTuningDisplay();
             return;
         }
-        // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is checked, so each
-        // request should ask for one permission.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        // Only the first result is checked, so each request should ask for one permission.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             RecordAudioPermissionCallback tunerEntry = PermissionRequester.callbacks.get(event);
             TunerFragment fragment = tunerEntry.fragment;
             fragment.tunerEngine.start();
