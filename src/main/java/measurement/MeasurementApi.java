@@ -29,7 +29,7 @@ public final class MeasurementApi extends SuspendingMeasurementManager {
 
     public MeasurementApi(Context context) {
         // The manager comes from the Context once and is kept for every later call.
-        this.manager = (MeasurementManager) context.getSystemService(MeasurementManager.class);
+        this.manager = context.getSystemService(MeasurementManager.class);
     }
 
     public Object deleteRegistrations(DeletionRequest request, Continuation continuation) {

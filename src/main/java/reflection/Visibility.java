@@ -7,9 +7,5 @@ public enum Visibility {
     PUBLIC,
     PROTECTED,
     INTERNAL,
-    PRIVATE;
-
-    Visibility() {
-    }
-
+    PRIVATE
 }

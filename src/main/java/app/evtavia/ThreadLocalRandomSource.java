@@ -9,7 +9,6 @@ public final class ThreadLocalRandomSource extends RandomSourceBase {
     @Override
     public final Random createRandom() {
         // Returns the calling thread's generator. It should not be handed to other threads.
-        final ThreadLocalRandom random = ThreadLocalRandom.current();
-        return random;
+        return ThreadLocalRandom.current();
     }
 }

@@ -11,8 +11,7 @@ public final class StorageRandom extends RandomSourceBase {
     @Override
     public final Random createRandom() {
         // Returns whatever the holder currently stores, cast to Random.
-        Random implStorage = (Random) storage.get();
-        return implStorage;
+        return (Random) storage.get();
     }
 
     public final RandomHolder storage;

@@ -22,8 +22,8 @@ public abstract class BinderStub extends Binder implements UnusedRestrictionsBac
             reply.writeString(descriptor);
             return true;
         }
-        // Codes other than 1 get the default Binder handling.
-        if (code != 1) {
+        // Other codes get the default Binder handling.
+        if (code != FIRST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
         // Transaction 1 carries the caller's callback binder

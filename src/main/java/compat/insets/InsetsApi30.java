@@ -27,8 +27,8 @@ public abstract class InsetsApi30 {
     /**
      * Changes the builder in place for every type in the mask and returns nothing.
      */
-    public static void setInsets(WindowInsets.Builder insets, int miuixMiuiTypes, Insets insets2) {
-        insets.setInsets(miuixMiuiTypes, insets2);
+    public static void setInsets(WindowInsets.Builder builder, int typeMask, Insets insets) {
+        builder.setInsets(typeMask, insets);
     }
 
 }

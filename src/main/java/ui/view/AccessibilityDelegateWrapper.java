@@ -59,13 +59,13 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateCom
 	}
 
 	@Override
-	public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat algn) {
+	public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
 		switch (kind) {
 			case 0:
 				RecyclerAccessibilityDelegate part = (RecyclerAccessibilityDelegate)this.target;
 				// The RecyclerView's own item delegate fills the node first, and only then is the
 				// adapter told.
-				part.superDelegate.onInitializeAccessibilityNodeInfo(host, algn);
+				part.superDelegate.onInitializeAccessibilityNodeInfo(host, info);
 				// Can be RecyclerView.NO_POSITION when host is not a bound child of the adapter.
 				int position = part.recyclerView.getChildAdapterPosition(host);
 				RecyclerView.Adapter adapter = part.recyclerView.getAdapter();
@@ -74,17 +74,17 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateCom
 				}
 				break;
 			default:
-				super.onInitializeAccessibilityNodeInfo(host, algn);
-				algn.setClassName(ViewPager.class.getName());
+				super.onInitializeAccessibilityNodeInfo(host, info);
+				info.setClassName(ViewPager.class.getName());
 				ViewPager vp = (ViewPager)target;
 				PagerAdapter adapter2 = vp.getAdapter();
 				// Same rule as for events: scrollable only with more than one page.
-				algn.setScrollable(adapter2 != null && ((ModePagerAdapter) adapter2).count > 1);
+				info.setScrollable(adapter2 != null && ((ModePagerAdapter) adapter2).count > 1);
 				if (vp.canScrollHorizontally(1)) {
-					algn.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
+					info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
 				}
 				if (vp.canScrollHorizontally(-1)) {
-					algn.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
+					info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
 				}
 				break;
 		}

@@ -31,7 +31,7 @@ public final class PreferenceViewHolder extends RecyclerView.ViewHolder {
 	public PreferenceViewHolder(View itemView) {
 		super(itemView);
 
-		TextView titleView = (TextView) itemView.findViewById(android.R.id.title);
+		TextView titleView = itemView.findViewById(android.R.id.title);
 		mCachedViews.put(android.R.id.title, titleView);
 		mCachedViews.put(android.R.id.summary, itemView.findViewById(android.R.id.summary));
 		mCachedViews.put(android.R.id.icon, itemView.findViewById(android.R.id.icon));
