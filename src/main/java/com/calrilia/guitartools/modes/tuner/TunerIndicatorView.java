@@ -147,7 +147,7 @@ public class TunerIndicatorView extends View {
             // the playing state
             String[] notes = state.tuning.notes[state.playingString].spellParts(style);
             String note = notes[0];
-            String special = notes[1];
+            String accidental = notes[1];
 
             float x0 = centerX;
             // The first line sits a third of the way down the staff and the next two follow one
@@ -156,7 +156,7 @@ public class TunerIndicatorView extends View {
             float y0 = staffTop + (staffHeight / 3);
 
             // draw text over the indicator
-            String playingText = playingText1 + note + special;
+            String playingText = playingText1 + note + accidental;
             canvas.drawText(playingText, x0, y0, stringTextPaint);
             canvas.drawText(playingText2, x0, y0 + stringTextPaint.getTextSize(), stringTextPaint);
             canvas.drawText(playingText3, x0, y0 + stringTextPaint.getTextSize() * 2, stringTextPaint);
@@ -184,7 +184,7 @@ public class TunerIndicatorView extends View {
 
                     String[] notes = Pitch.fromMidi(x_in + centerIndex).spellParts(style);
                     String note = notes[0];
-                    String special = notes[2];
+                    String octave = notes[2];
                     String accidental = notes[1];
 
                     // True only when x_in is 0. The colour is set on every pass because the paints
@@ -221,7 +221,7 @@ public class TunerIndicatorView extends View {
                         canvas.drawText(accidental, subX,
                                 y0 - textBounds.height() + charBounds.height() * 3 / 4, noteSubPaint);
 
-                    canvas.drawText(special, subX, y0 + charBounds.height() / 4, noteSubPaint);
+                    canvas.drawText(octave, subX, y0 + charBounds.height() / 4, noteSubPaint);
 
                 }
 

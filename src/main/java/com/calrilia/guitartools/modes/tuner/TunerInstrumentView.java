@@ -193,11 +193,11 @@ public class TunerInstrumentView extends View {
             float textX = x - noteSize / 6.5f;
             String[] notes = state.tuning.notes[i].spellParts(TunerPrefs.getNoteNames(getContext()));
             String note = notes[0];
-            String special = notes[2];
+            String octave = notes[2];
             String accidental = notes[1];
 
-            Paint p = outlinePaint;
-            Paint outline = boldSmallTextPaint;
+            Paint circlePaint = outlinePaint;
+            Paint subTextPaint = boldSmallTextPaint;
             Paint textPaint = boldTextPaint;
             int color;
             // Order of priority: the playing string, then the detected string (only when nothing
@@ -209,12 +209,12 @@ public class TunerInstrumentView extends View {
                 color = isHighlighted ? UiUtils.inTuneColor : UiUtils.accentColor;
             } else {
                 textPaint = noteTextPaint;
-                outline = smallTextPaint;
+                subTextPaint = smallTextPaint;
                 color = textColor;
-                p = strokePaint;
+                circlePaint = strokePaint;
             }
             textPaint.setColor(color);
-            outline.setColor(color);
+            subTextPaint.setColor(color);
 
             canvas.drawText(note, textX, y, textPaint);
             textPaint.getTextBounds(note, 0, note.length(), noteBounds);
@@ -222,13 +222,13 @@ public class TunerInstrumentView extends View {
             xspacing = noteBounds.width() / 2 + charBounds.width() / 2;
 
             if (accidental != null)
-                canvas.drawText(accidental, textX + xspacing, y - noteBounds.height() + charBounds.height() * 3 / 4, outline);
+                canvas.drawText(accidental, textX + xspacing, y - noteBounds.height() + charBounds.height() * 3 / 4, subTextPaint);
 
-            canvas.drawText(special, textX + xspacing, y + charBounds.height() / 4, outline);
+            canvas.drawText(octave, textX + xspacing, y + charBounds.height() / 4, subTextPaint);
 
-            p.setColor(color);
+            circlePaint.setColor(color);
 
-            canvas.drawCircle(x, circleY, circleRadius, p);
+            canvas.drawCircle(x, circleY, circleRadius, circlePaint);
 
             // line from the edge of the circle to the string on the instrument image
             float x0 = x;
@@ -242,7 +242,7 @@ public class TunerInstrumentView extends View {
             float startX = x0 + dx * scale;
             float startY = y0 - dy * scale;
 
-            canvas.drawLine(startX, startY, x3, y3, p);
+            canvas.drawLine(startX, startY, x3, y3, circlePaint);
         }
     }
 
