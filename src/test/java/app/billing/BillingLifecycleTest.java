@@ -88,7 +88,7 @@ public class BillingLifecycleTest {
         return rows;
     }
 
-    // J1 (billing): the started app sets billing up, the store is unavailable, nothing is queried.
+    // Billing at start: the started app sets billing up, the store is unavailable, nothing is queried.
     @Test
     public void startedAppFindsBillingUnavailable() {
         ActivityController<MainActivity> controller = AppStatics.setup(Robolectric.buildActivity(MainActivity.class));
@@ -104,7 +104,7 @@ public class BillingLifecycleTest {
         controller.pause().stop().destroy();
     }
 
-    // J14: progress shows, privacy opens the browser, buy does nothing without a product and,
+    // Upgrade screen: progress shows, privacy opens the browser, buy does nothing without a product and,
     // with one, runs the flow against the stand-in and ends unpaid.
     @Test
     public void upgradeScreenShowsProgressPrivacyAndUnpaidBuy() throws Exception {
@@ -137,7 +137,7 @@ public class BillingLifecycleTest {
         assertFalse(activity.isFinishing());
     }
 
-    // J15: handed purchases set the flag, are stored, and close the upgrade screen; an empty
+    // Purchases: handed purchases set the flag, are stored, and close the upgrade screen; an empty
     // purchases answer stores false and clears the rows.
     @Test
     public void handedPurchasesUnlockAreStoredAndCloseUpgradeScreen() throws Exception {
