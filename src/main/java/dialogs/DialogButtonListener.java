@@ -4,15 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * A dialog button that closes its dialog; kind 2 is the cancel button.
+ * A dialog button that closes its dialog, such as the cancel button.
  */
 public final class DialogButtonListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final int kind;
 
-    public DialogButtonListener(Dialog dialog, int kind) {
+    public DialogButtonListener(Dialog dialog) {
         this.dialog = dialog;
-        this.kind = kind;
     }
 
     @Override

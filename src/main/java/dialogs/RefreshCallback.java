@@ -5,15 +5,13 @@ import common.RefreshListener;
 import settings.SettingsFragment;
 
 /**
- * Re-reads the settings summaries after a dialog saved a value; kind 28 is the pitch reference.
+ * Re-reads the settings summaries after a dialog saved a value, such as the pitch reference.
  */
 public final class RefreshCallback implements RefreshListener {
     public final SettingsFragment fragment;
-    public final int kind;
 
-    public RefreshCallback(SettingsFragment fragment, int kind) {
+    public RefreshCallback(SettingsFragment fragment) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

@@ -90,7 +90,7 @@ final class PreferenceClickListener implements Preference.OnPreferenceClickListe
     private void onPitchReferenceClick()
     {
         Analytics.getInstance(fragment.getActivity());
-        SettingsFragment.showReferenceFreqDialog(fragment.getActivity(), new RefreshCallback(fragment, 28));
+        SettingsFragment.showReferenceFreqDialog(fragment.getActivity(), new RefreshCallback(fragment));
     }
 
     private void updateTuningClick()

@@ -105,7 +105,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         // The dialog's own buttons get the listeners, so OK can leave the dialog open on bad
         // input.
         view.findViewById(R.id.btnOK).setOnClickListener(new PitchReferenceClickListener(editText, view, activity, listener, dialog));
-        view.findViewById(R.id.btnCancel).setOnClickListener(new DialogButtonListener(dialog, 2));
+        view.findViewById(R.id.btnCancel).setOnClickListener(new DialogButtonListener(dialog));
 
         dialog.show();
     }

@@ -57,7 +57,7 @@ public final class SoundPoolPlayer {
         // Delayed-play polls run on these five threads.
         scheduler = Executors.newScheduledThreadPool(5);
         pendingPlays = Collections.synchronizedMap(new HashMap());
-        new Thread(new SoundPreloadTask(this, 14)).start();
+        new Thread(new SoundPreloadTask(this)).start();
     }
 
     // Loads a sound by its resource id; returns the new generated id if the load was successful or null otherwise

@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                SettingsFragment.showReferenceFreqDialog(owner.getActivity(), new FragmentAction(owner, 14));
+                SettingsFragment.showReferenceFreqDialog(owner.getActivity(), new FragmentAction(owner));
                 return;
             }
             // Action 2, the permission button, lands here.
