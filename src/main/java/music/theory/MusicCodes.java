@@ -9,7 +9,6 @@ public final class MusicCodes {
     private static final int[] NATURAL_SEMITONES = {0, 2, 4, 5, 7, 9, 11};
     // sharp spelling of each semitone of the octave
     private static final int[] SHARP_DEGREES = {1, 1, 2, 2, 3, 4, 4, 5, 5, 6, 6, 7};
-    private static final String[] ACCIDENTALS = {"", "bb", "b", "", "#", "##"};
     private static final String[] QUALITIES = {"QUADRUPLY_DIMINISHED", "TRIPLY_DIMINISHED", "DOUBLY_DIMINISHED",
             "DIMINISHED", "MINOR", "PERFECT", "MAJOR", "AUGMENTED", "DOUBLY_AUGMENTED", "TRIPLY_AUGMENTED",
             "QUADRUPLY_AUGMENTED"};
@@ -48,10 +47,6 @@ public final class MusicCodes {
 
     public static String letter(int degree) {
         return LETTERS[degree - 1];
-    }
-
-    public static String accidentalText(int accidental) {
-        return ACCIDENTALS[accidental];
     }
 
     public static String qualityName(int quality) {

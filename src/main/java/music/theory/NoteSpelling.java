@@ -36,13 +36,13 @@ public final class NoteSpelling implements Serializable {
     public int hashCode() {
         // Equal spellings build the same string, so hashCode agrees with equals.
         return new StringBuilder(MusicCodes.letter(degree))
-                .append(MusicCodes.accidentalText(accidental))
+                .append(NotationStyle.accidentalSymbol(accidental))
                 .toString()
                 .hashCode();
     }
 
     @Override
     public String toString() {
-        return MusicCodes.letter(degree).concat(MusicCodes.accidentalText(accidental));
+        return MusicCodes.letter(degree).concat(NotationStyle.accidentalSymbol(accidental));
     }
 }

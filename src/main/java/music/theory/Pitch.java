@@ -104,7 +104,7 @@ public final class Pitch implements Serializable {
 
         sb.append(octave);
         // The accidental is appended after the octave, not after the note letter.
-        if (spelling.accidental != 0) sb.append(MusicCodes.accidentalText(spelling.accidental));
+        if (spelling.accidental != 0) sb.append(NotationStyle.accidentalSymbol(spelling.accidental));
 
         return sb.toString();
     }
