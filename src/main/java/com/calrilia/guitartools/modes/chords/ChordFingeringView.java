@@ -173,7 +173,7 @@ public class ChordFingeringView extends View {
             }
 
             // Strings
-            for (int i = 0; i < MusicCodes.stringCount(displayMode); i++) {
+            for (int i = 0; i < stringCount; i++) {
                 final float x = left + i * stringSpacing;
                 canvas.drawLine(x, top, x, bottom, stringPaint);
             }
@@ -229,7 +229,7 @@ public class ChordFingeringView extends View {
             }
 
             // Draw open string marks
-            for (int i = 0; i < MusicCodes.stringCount(displayMode); i++) {
+            for (int i = 0; i < stringCount; i++) {
                 if (!stringFretted[i]) {
                     final float x = right - i * stringSpacing;
                     final float y = top - fingerOffset;
@@ -252,7 +252,7 @@ public class ChordFingeringView extends View {
             // Interval names below the strings
             if (showFingering) {
                 // Strings with no pitch get no label and no error.
-                for (int i = 1; i <= MusicCodes.stringCount(displayMode); i++) {
+                for (int i = 1; i <= stringCount; i++) {
                     Pitch pitch = this.chord.getNoteAt(i, tuning);
                     if (pitch == null) continue;
                     // The pitch class above the root: midi 64 over root 0 gives 4, which matches a
